@@ -15,7 +15,7 @@ public class LanguageManager {
     }
 
     public void updateResources(String code) {
-        Locale locale = new Locale(code);
+        Locale locale = Locale.forLanguageTag(code);
         Locale.setDefault(locale);
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();

@@ -783,7 +783,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Base32 codec = new Base32();
                 byte[] secret = codec.decode(issuer.toUpperCase());
                 int code = 0;
-                int mod = (int) Math.pow(10, 6);
+                int mod = (int) Math.pow(10, digits);
 
                 if (codetype.equals("totp")) {
                     long time = System.currentTimeMillis() / 1000L;
@@ -816,7 +816,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Base32 codec = new Base32();
                 byte[] secret = codec.decode(issuer.toUpperCase());
                 int code = 0;
-                int mod = (int) Math.pow(10, 6);
+                int mod = (int) Math.pow(10, digits);
 
                 if (codetype.equals("totp")) {
                     long time = System.currentTimeMillis() / 1000L;
@@ -1185,7 +1185,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Base32 codec = new Base32();
                 byte[] secret = codec.decode(issuer.toUpperCase());
                 int code = 0;
-                int mod = (int) Math.pow(10, 6);
+                int mod = (int) Math.pow(10, digits);
 
                 if (codetype.equals("totp")) {
                     long time = System.currentTimeMillis() / 1000L;
@@ -1218,7 +1218,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Base32 codec = new Base32();
                 byte[] secret = codec.decode(issuer.toUpperCase());
                 int code = 0;
-                int mod = (int) Math.pow(10, 6);
+                int mod = (int) Math.pow(10, digits);
 
                 if (codetype.equals("totp")) {
                     long time = System.currentTimeMillis() / 1000L;
@@ -1589,7 +1589,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Base32 codec = new Base32();
                 byte[] secret = codec.decode(issuer.toUpperCase());
                 int code = 0;
-                int mod = (int) Math.pow(10, 6);
+                int mod = (int) Math.pow(10, digits);
 
                 if (codetype.equals("totp")) {
 
@@ -1633,7 +1633,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Base32 codec = new Base32();
                 byte[] secret = codec.decode(issuer.toUpperCase());
                 int code = 0;
-                int mod = (int) Math.pow(10, 6);
+                int mod = (int) Math.pow(10, digits);
 
                 if (codetype.equals("totp")) {
 
@@ -1701,7 +1701,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                         byte[] secrets = codec.decode(issuer.toUpperCase());
                         int code = 0;
                         ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getDecrypted(authModel.get(i).getAlgorithm()));
-                        int mod = (int) Math.pow(10, 6);
+                        int mod = (int) Math.pow(10, digits);
 
                         if (codetype.equals("totp")) {
                             long times = System.currentTimeMillis() / 1000L;
@@ -1734,7 +1734,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                         byte[] secrets = codec.decode(issuer.toUpperCase());
                         int code = 0;
                         ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getOldDecrypted(authModel.get(i).getAlgorithm()));
-                        int mod = (int) Math.pow(10, 6);
+                        int mod = (int) Math.pow(10, digits);
 
                         if (codetype.equals("totp")) {
                             long times = System.currentTimeMillis() / 1000L;

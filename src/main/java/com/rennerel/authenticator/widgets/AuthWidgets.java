@@ -338,9 +338,8 @@ public class AuthWidgets extends AppWidgetProvider {
                 // decoding.
                 byte[] decodedKey = base32.decode(secret.toUpperCase());
 
-                // Codes are reduced modulo 10^6 whatever the account's digit count is. The digits
-                // value only sets the zero-padding width below.
-                int modulusInt = (int) Math.pow(10, 6);
+                // Codes are reduced modulo 10^digits; digits also sets the zero-padding width below.
+                int modulusInt = (int) Math.pow(10, digits);
                 int otp = 0;
 
                 // Only "totp" and "hotp" produce a code. Any other type leaves otp at 0, which is
@@ -383,7 +382,7 @@ public class AuthWidgets extends AppWidgetProvider {
                 Base32 base32 = new Base32();
                 byte[] decodedKey = base32.decode(secret.toUpperCase());
 
-                int modulusInt = (int) Math.pow(10, 6);
+                int modulusInt = (int) Math.pow(10, digits);
                 int otp = 0;
 
                 if (otptype.equals("totp")) {
