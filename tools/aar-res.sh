@@ -46,8 +46,9 @@ unpack_classes() { # list-file dest skip-list-file
     for aar in "${list[@]}"; do
       if [ -n "$3" ]; then case ":$(cat "$3"):" in *":$aar:"*) continue;; esac; fi
       j=$aars/$(basename "$aar" .aar)/classes.jar
-      [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF'
+      [ -f "$j" ] && unzip -qo "$j" -d "$2"
     done
+    rm -f "$2/META-INF/MANIFEST.MF"
     cp "$1" "$stamp"
   fi
 }
