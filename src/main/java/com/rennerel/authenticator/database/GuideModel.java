@@ -51,17 +51,11 @@ public class GuideModel implements Serializable {
         this.iconUrl = iconUrl;
     }
 
-    public Long getHelpFull_Count() {
-        return helpFull_Count;
-    }
 
     public void setHelpFull_Count(Long helpFull_Count) {
         this.helpFull_Count = helpFull_Count;
     }
 
-    public Long getNotHelpfull_Count() {
-        return notHelpfull_Count;
-    }
 
     public void setNotHelpfull_Count(Long notHelpfull_Count) {
         this.notHelpfull_Count = notHelpfull_Count;
@@ -75,9 +69,6 @@ public class GuideModel implements Serializable {
         this.priority = priority;
     }
 
-    public Long getViews() {
-        return views;
-    }
 
     public void setViews(Long views) {
         this.views = views;

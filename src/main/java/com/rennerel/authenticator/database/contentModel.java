@@ -33,9 +33,6 @@ public class contentModel implements Serializable {
         this.content2 = content2;
     }
 
-    public String getID() {
-        return ID;
-    }
 
     public void setID(String ID) {
         this.ID = ID;
