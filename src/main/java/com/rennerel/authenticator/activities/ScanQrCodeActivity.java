@@ -661,7 +661,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if ( AccountAndService.length() > isSameTill)
+                                    if (!issuer.isEmpty() && AccountAndService.length() > isSameTill)
                                         AccountAndService = AccountAndService.substring( isSameTill + 1);
                                 }
                                 // An empty secret is rejected before the duplicate check.
@@ -836,6 +836,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                                                     // images, so this event marks an image import.
                                                                     if (dialogProgress != null && dialogProgress.isShowing()){
                                                                         Utils.analytics(ScanQrCodeActivity.this,"Add_Image_Success");
+                                                                        dialogProgress.dismiss();
                                                                     }
                                                                     String storyAdd = Pref.getkeyvalue("Story_add");
                                                                     try {
