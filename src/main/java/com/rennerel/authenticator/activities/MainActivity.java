@@ -2580,6 +2580,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                                                         generatedTime = DarKnight.getOldEncrypted(String.valueOf(calendar.getTime()));
                                                                     }
 
+                                                                    authModel = new AuthModel();
                                                                     authModel.setSecurity(secr.trim());
                                                                     authModel.setOtpType(actp.trim());
                                                                     authModel.setCounter(counter.trim());
