@@ -1,6 +1,11 @@
 package com.rennerel.authenticator;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennerel.authenticator.Utils.CustomSharedPreference;
 import com.rennerel.authenticator.Utils.DarKnight;
@@ -9,6 +14,7 @@ import com.rennerel.authenticator.database.AuthModel;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -64,5 +70,19 @@ public final class Accounts {
     /** RFC 6238 TOTP value for a time in seconds, with a 30 s step. */
     public static String totpCode(byte[] key, long seconds, int digits, String algorithm) throws Exception {
         return hotp(key, seconds / 30, digits, algorithm);
+    }
+
+    /** Home's rows as shown, "issuer|account|code", after laying out its list. */
+    public static List<String> homeRows(Activity home) {
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.issuer_name)).getText() + "|" + ((TextView) row.findViewById(R.id.account_name)).getText()
+                    + "|" + ((TextView) row.findViewById(R.id.one_time_password)).getText());
+        }
+        return rows;
     }
 }
