@@ -47,6 +47,7 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
         VerifyPurchase(this, false);
         ClickEvent();
         Pref.setkeyvalue("ON_B_P", "Yes");
+        Pref.setkeyvalue("biometricAttempts", "0");
     }
 
     private void ClickEvent() {
