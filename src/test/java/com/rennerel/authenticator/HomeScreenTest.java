@@ -118,6 +118,19 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void hotpNextWhileSearchingRaisesTheShownAccount() {
+        Accounts.store(app, Accounts.account("JBSWY3DPEHPK3PXP", "Other", "me", "hotp", "6", "SHA1", "0"),
+                Accounts.account(Accounts.RFC_SECRET, "Bank", "you", "hotp", "6", "SHA1", "0"));
+        MainActivity home = home();
+        ((EditText) home.findViewById(R.id.search_text)).setText("bank");
+        settle();
+        row(home, 0).findViewById(R.id.refresh).performClick();
+        settle();
+        assertEquals("0", Accounts.plain(Pref.getArrayValue().get(0).getCounter()));
+        assertEquals("1", Accounts.plain(Pref.getArrayValue().get(1).getCounter()));
+    }
+
+    @Test
     public void sortChoicesOrderTheListStoreEntryAndSurviveReopening() {
         // Added in this order, a minute apart: beta, Alpha, Gamma.
         Accounts.store(app, added("beta", 0), added("Alpha", 1), added("Gamma", 2));

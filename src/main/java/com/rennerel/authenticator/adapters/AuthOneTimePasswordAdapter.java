@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class AuthOneTimePasswordAdapter extends RecyclerView.Adapter<AuthOneTimePasswordAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<AuthModel> authModelArrayList;
+    ArrayList<AuthModel> authModelArrayList, allAuthModelArrayList;
     RecyclerOnclick recyclerOnclick;
 
     private int[] colorArray_one = new int[]{R.color.bouquet, R.color.el_salva, R.color.sambuca, R.color.outer_space, R.color.pickled_bluewood, R.color.orange, R.color.mirage,
@@ -40,6 +40,7 @@ public class AuthOneTimePasswordAdapter extends RecyclerView.Adapter<AuthOneTime
     public AuthOneTimePasswordAdapter(Context context, ArrayList<AuthModel> authModelArrayList) {
         this.context = context;
         this.authModelArrayList = authModelArrayList;
+        this.allAuthModelArrayList = authModelArrayList;
     }
 
     public void ClickIt(RecyclerOnclick recyclerOnclick) {
@@ -47,6 +48,7 @@ public class AuthOneTimePasswordAdapter extends RecyclerView.Adapter<AuthOneTime
     }
 
     public interface RecyclerOnclick {
+        // position in the list the adapter was created with, also while a search shows fewer rows
         void ClickNext(int position);
 
         void ClickCopy(AuthModel authModel);
@@ -116,7 +118,7 @@ public class AuthOneTimePasswordAdapter extends RecyclerView.Adapter<AuthOneTime
         holder.one_time_password.setOnClickListener(v -> recyclerOnclick.ClickCopy(authModel));
         holder.copy_code.setOnClickListener(v -> recyclerOnclick.ClickCopy(authModel));
         holder.edit_service.setOnClickListener(v -> recyclerOnclick.ClickEdit(authModel));
-        holder.refresh.setOnClickListener(v -> recyclerOnclick.ClickNext(holder.getAdapterPosition()));
+        holder.refresh.setOnClickListener(v -> recyclerOnclick.ClickNext(allAuthModelArrayList.indexOf(authModelArrayList.get(holder.getAdapterPosition()))));
     }
 
     @Override
