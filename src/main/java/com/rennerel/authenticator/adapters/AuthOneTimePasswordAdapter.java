@@ -133,7 +133,7 @@ public class AuthOneTimePasswordAdapter extends RecyclerView.Adapter<AuthOneTime
     }
 
     // Stored fields are encrypted with the new scheme on Android 8 and later, the old one before.
-    private String decrypt(String value) {
+    public static String decrypt(String value) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return DarKnight.getDecrypted(value);
         } else {
@@ -143,7 +143,7 @@ public class AuthOneTimePasswordAdapter extends RecyclerView.Adapter<AuthOneTime
 
     // Issuer and account name are stored URL-encoded ("My%20Bank"); a malformed escape shows the
     // decrypted text as it is.
-    private String decode(String value) {
+    public static String decode(String value) {
         String text = decrypt(value.trim());
         try {
             return URLDecoder.decode(text, StandardCharsets.UTF_8.name());

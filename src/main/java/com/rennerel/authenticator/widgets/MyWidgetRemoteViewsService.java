@@ -2,17 +2,14 @@ package com.rennerel.authenticator.widgets;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.rennerel.authenticator.R;
 import com.rennerel.authenticator.Utils.CustomSharedPreference;
-import com.rennerel.authenticator.Utils.DarKnight;
+import com.rennerel.authenticator.adapters.AuthOneTimePasswordAdapter;
 import com.rennerel.authenticator.database.AuthModel;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -60,9 +57,9 @@ public class MyWidgetRemoteViewsService extends RemoteViewsService {
         public RemoteViews getViewAt(int position) {
             AuthModel authModel = widgetArrayList.get(position);
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widgets_list_view);
-            views.setTextViewText(R.id.issuer_name, decode(authModel.getIssuer()));
-            views.setTextViewText(R.id.account_name, decode(authModel.getAccount_name()));
-            views.setTextViewText(R.id.one_time_password, decrypt(authModel.getOne_time_password()));
+            views.setTextViewText(R.id.issuer_name, AuthOneTimePasswordAdapter.decode(authModel.getIssuer()));
+            views.setTextViewText(R.id.account_name, AuthOneTimePasswordAdapter.decode(authModel.getAccount_name()));
+            views.setTextViewText(R.id.one_time_password, AuthOneTimePasswordAdapter.decrypt(authModel.getOne_time_password()));
             // A tap fires the list's pending-intent template (the widget update broadcast).
             views.setOnClickFillInIntent(R.id.list_item, new Intent());
             return views;
@@ -86,25 +83,6 @@ public class MyWidgetRemoteViewsService extends RemoteViewsService {
         @Override
         public boolean hasStableIds() {
             return false;
-        }
-
-        private String decrypt(String value) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                return DarKnight.getDecrypted(value);
-            } else {
-                return DarKnight.getOldDecrypted(value);
-            }
-        }
-
-        // Issuer and account name are stored URL-encoded; a malformed escape shows the decrypted
-        // text as it is.
-        private String decode(String value) {
-            String text = decrypt(value.trim());
-            try {
-                return URLDecoder.decode(text, StandardCharsets.UTF_8.name());
-            } catch (Exception e) {
-                return text;
-            }
         }
     }
 }
