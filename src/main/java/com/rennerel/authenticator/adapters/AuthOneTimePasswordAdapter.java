@@ -118,7 +118,7 @@ public class AuthOneTimePasswordAdapter extends RecyclerView.Adapter<AuthOneTime
         holder.one_time_password.setOnClickListener(v -> recyclerOnclick.ClickCopy(authModel));
         holder.copy_code.setOnClickListener(v -> recyclerOnclick.ClickCopy(authModel));
         holder.edit_service.setOnClickListener(v -> recyclerOnclick.ClickEdit(authModel));
-        holder.refresh.setOnClickListener(v -> recyclerOnclick.ClickNext(allAuthModelArrayList.indexOf(authModelArrayList.get(holder.getAdapterPosition()))));
+        holder.refresh.setOnClickListener(v -> recyclerOnclick.ClickNext(allAuthModelArrayList.indexOf(authModel)));
     }
 
     @Override
