@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -39,6 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /** Guides fetched from the Firestore stand-in on home's first launch, their list and their content screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +83,16 @@ public class GuideTest {
 
     @Test
     public void guideShowsEveryRowTypeImagePreviewAndVideo() throws Exception {
+        File picture = folder.newFile("picture.png");
+        BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 8; y++) for (int x = 0; x < 8; x++) red.setRGB(x, y, 0xff0000);
+        ImageIO.write(red, "png", picture);
         MainActivity home = launchHome("{\"userGuideNew/userGuide\": {\"g1\": {\"title\": \"Set up\", \"subtitle\": \"sub\", \"id\": \"g1\", \"iconUrl\": \"\", \"priority\": 1, \"isEnable\": true, \"content\": ["
                 + "{\"type\": \"title\", \"content\": \"Title text\", \"ID\": \"1\"},"
                 + "{\"type\": \"headline\", \"content\": \"Headline text\", \"ID\": \"2\"},"
                 + "{\"type\": \"bullet\", \"content\": \"Bullet text\", \"ID\": \"3\"},"
                 + "{\"type\": \"TextBullet\", \"content\": \"Step 1:\", \"content2\": \"Open app\", \"ID\": \"4\"},"
-                + "{\"type\": \"image\", \"content\": \"https://example.com/pic.png\", \"ID\": \"5\"},"
+                + "{\"type\": \"image\", \"content\": \"" + Uri.fromFile(picture) + "\", \"ID\": \"5\"},"
                 + "{\"type\": \"link\", \"content\": \"Help page\", \"content2\": \"https://example.com/help\", \"ID\": \"6\"},"
                 + "{\"type\": \"videoLink\", \"content\": \"Watch\", \"content2\": \"abc123\", \"ID\": \"7\"},"
                 + "{\"type\": \"divider\", \"ID\": \"8\"},"
@@ -99,7 +111,16 @@ public class GuideTest {
         assertEquals("Headline text", text(rows, 1, R.id.guid_headline));
         assertEquals("Bullet text", text(rows, 2, R.id.guide_bullet_text));
         assertEquals("Step 1: Open app", text(rows, 3, R.id.guide_textbullet_type));
-        assertNotNull(((ImageView) row(rows, 4).findViewById(R.id.guide_image_view)).getDrawable());
+        // Glide loads the picture on its own threads; the screen then lays the row out again.
+        ImageView image = row(rows, 4).findViewById(R.id.guide_image_view);
+        for (int tries = 0; tries < 200 && !(image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(4, 4) == Color.RED); tries++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertEquals(Color.RED, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(4, 4));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        row(rows, 4).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(image.isShown());
         assertEquals("Help page", text(rows, 5, R.id.link_text));
         assertEquals("https://example.com/help", text(rows, 5, R.id.link_url));
         assertEquals("Watch", text(rows, 6, R.id.video_text));

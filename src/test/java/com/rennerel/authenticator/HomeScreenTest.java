@@ -132,7 +132,7 @@ public class HomeScreenTest {
 
     @Test
     public void sortChoicesOrderTheListStoreEntryAndSurviveReopening() {
-        // Added in this order, a minute apart: beta, Alpha, Gamma.
+        // Added in this order, a day apart (Wed 10, Thu 11, Fri 12 Jan 2024): beta, Alpha, Gamma.
         Accounts.store(app, added("beta", 0), added("Alpha", 1), added("Gamma", 2));
         MainActivity home = home();
 
@@ -151,6 +151,15 @@ public class HomeScreenTest {
         assertEquals(View.GONE, home.findViewById(R.id.filter_card).getVisibility());
 
         assertEquals(Arrays.asList("Gamma", "beta", "Alpha"), issuers(home()));
+    }
+
+    @Test
+    public void newestAndOldestOnStartCompareAddTimesNotTheirText() {
+        Accounts.store(app, added("beta", 0), added("Alpha", 1), added("Gamma", 2));
+        Pref.setkeyvalue("Entry", "new");
+        assertEquals(Arrays.asList("Gamma", "Alpha", "beta"), issuers(home()));
+        Pref.setkeyvalue("Entry", "old");
+        assertEquals(Arrays.asList("beta", "Alpha", "Gamma"), issuers(home()));
     }
 
     @Test
@@ -299,9 +308,9 @@ public class HomeScreenTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    private static AuthModel added(String issuer, int minute) {
+    private static AuthModel added(String issuer, int day) {
         AuthModel model = Accounts.totp(Accounts.RFC_SECRET, issuer, issuer.toLowerCase());
-        model.setTime(DarKnight.getEncrypted(String.valueOf(new Date(1704882600000L + minute * 60_000L))));
+        model.setTime(DarKnight.getEncrypted(String.valueOf(new Date(1704882600000L + day * 86_400_000L))));
         return model;
     }
 

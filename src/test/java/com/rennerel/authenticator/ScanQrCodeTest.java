@@ -214,6 +214,12 @@ public class ScanQrCodeTest {
     }
 
     @Test
+    public void urlEncodedIssuerIsCutFromTheLabelBeforeDecoding() throws Exception {
+        analyze(scanScreen(), "otpauth://totp/ACME%20Co:john.doe@email.com?secret=JBSWY3DPEHPK3PXP&issuer=ACME%20Co");
+        assertEquals("john.doe@email.com", plain(stored().get(0).getAccount_name()));
+    }
+
+    @Test
     public void refusedFrameShowsInvalidTokenDialogWhoseContinueLetsNextFrameThrough() throws Exception {
         ScanQrCodeActivity screen = scanScreen();
         analyze(screen, "https://example.com/");

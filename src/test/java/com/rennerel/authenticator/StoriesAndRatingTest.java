@@ -60,6 +60,7 @@ public class StoriesAndRatingTest {
     public void viewStoryPlaysFiveStoriesEveryFiveSecondsThenCloses() {
         AuthStoriesActivity stories = openStories();
         assertStory(stories, R.string.story_text_one_);
+        assertEquals("Set up 2FA for your services after checking out the 2FA guide", shownText(stories));
         int[] next = {R.string.story_text_two_, R.string.story_text_three_, R.string.story_text_four_, R.string.story_text_five_, 0};
         for (int text : next) {
             long shownFor = untilNextStory(stories);

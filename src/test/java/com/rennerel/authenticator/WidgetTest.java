@@ -124,6 +124,7 @@ public class WidgetTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         widget = launcher.getViewFor(ID);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.expire_time).getVisibility());
+        assertEquals(View.VISIBLE, ((View) widget.findViewById(R.id.expire_time).getParent()).getVisibility());
         assertEquals("00:00", text(widget, R.id.remaining_time));
 
         widget.performClick();

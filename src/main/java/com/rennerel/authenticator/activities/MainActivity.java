@@ -93,6 +93,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -390,12 +392,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 if (DarKnight.getDecrypted(o1.getTime()) == null)
                                     return DarKnight.getDecrypted(o2.getTime()) != null ? -1 : 0;
                                 if (DarKnight.getDecrypted(o2.getTime()) == null) return 1;
-                                return DarKnight.getDecrypted(o2.getTime()).compareTo(DarKnight.getDecrypted(o1.getTime()));
+                                return compareAddedTimes(DarKnight.getDecrypted(o2.getTime()), DarKnight.getDecrypted(o1.getTime()));
                             } else {
                                 if (DarKnight.getOldDecrypted(o1.getTime()) == null)
                                     return DarKnight.getOldDecrypted(o2.getTime()) != null ? -1 : 0;
                                 if (DarKnight.getOldDecrypted(o2.getTime()) == null) return 1;
-                                return DarKnight.getOldDecrypted(o2.getTime()).compareTo(DarKnight.getOldDecrypted(o1.getTime()));
+                                return compareAddedTimes(DarKnight.getOldDecrypted(o2.getTime()), DarKnight.getOldDecrypted(o1.getTime()));
                             }
                         }
                     });
@@ -432,13 +434,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 if (DarKnight.getDecrypted(o1.getTime()) == null)
                                     return DarKnight.getDecrypted(o2.getTime()) != null ? -1 : 0;
                                 if (DarKnight.getDecrypted(o2.getTime()) == null) return 1;
-                                return DarKnight.getDecrypted(o1.getTime()).compareTo(DarKnight.getDecrypted(o2.getTime()));
+                                return compareAddedTimes(DarKnight.getDecrypted(o1.getTime()), DarKnight.getDecrypted(o2.getTime()));
 
                             } else {
                                 if (DarKnight.getOldDecrypted(o1.getTime()) == null)
                                     return DarKnight.getOldDecrypted(o2.getTime()) != null ? -1 : 0;
                                 if (DarKnight.getOldDecrypted(o2.getTime()) == null) return 1;
-                                return DarKnight.getOldDecrypted(o1.getTime()).compareTo(DarKnight.getOldDecrypted(o2.getTime()));
+                                return compareAddedTimes(DarKnight.getOldDecrypted(o1.getTime()), DarKnight.getOldDecrypted(o2.getTime()));
                             }
                         }
                     });
@@ -1256,12 +1258,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             if (DarKnight.getDecrypted(o1.getTime()) == null)
                                 return DarKnight.getDecrypted(o2.getTime()) != null ? -1 : 0;
                             if (DarKnight.getDecrypted(o2.getTime()) == null) return 1;
-                            return DarKnight.getDecrypted(o2.getTime()).compareTo(DarKnight.getDecrypted(o1.getTime()));
+                            return compareAddedTimes(DarKnight.getDecrypted(o2.getTime()), DarKnight.getDecrypted(o1.getTime()));
                         } else {
                             if (DarKnight.getOldDecrypted(o1.getTime()) == null)
                                 return DarKnight.getOldDecrypted(o2.getTime()) != null ? -1 : 0;
                             if (DarKnight.getOldDecrypted(o2.getTime()) == null) return 1;
-                            return DarKnight.getOldDecrypted(o2.getTime()).compareTo(DarKnight.getOldDecrypted(o1.getTime()));
+                            return compareAddedTimes(DarKnight.getOldDecrypted(o2.getTime()), DarKnight.getOldDecrypted(o1.getTime()));
                         }
                     }
                 });
@@ -1282,13 +1284,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             if (DarKnight.getDecrypted(o1.getTime()) == null)
                                 return DarKnight.getDecrypted(o2.getTime()) != null ? -1 : 0;
                             if (DarKnight.getDecrypted(o2.getTime()) == null) return 1;
-                            return DarKnight.getDecrypted(o1.getTime()).compareTo(DarKnight.getDecrypted(o2.getTime()));
+                            return compareAddedTimes(DarKnight.getDecrypted(o1.getTime()), DarKnight.getDecrypted(o2.getTime()));
 
                         } else {
                             if (DarKnight.getOldDecrypted(o1.getTime()) == null)
                                 return DarKnight.getOldDecrypted(o2.getTime()) != null ? -1 : 0;
                             if (DarKnight.getOldDecrypted(o2.getTime()) == null) return 1;
-                            return DarKnight.getOldDecrypted(o1.getTime()).compareTo(DarKnight.getOldDecrypted(o2.getTime()));
+                            return compareAddedTimes(DarKnight.getOldDecrypted(o1.getTime()), DarKnight.getOldDecrypted(o2.getTime()));
                         }
                     }
                 });
@@ -2395,15 +2397,15 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                                     if (acc.substring(0, countCh).toLowerCase().trim().equals(issuerfrm.toLowerCase().trim())) {
 
+                                        // strip the "issuer:" prefix from the label
+                                        if (!issuerfrm.isEmpty() && acc.length() > issuerfrm.length())
+                                            acc = acc.substring(countCh + 1);
+
                                         try {
                                             acc = (URLDecoder.decode(acc.trim(), StandardCharsets.UTF_8.name()));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-
-                                        // strip the "issuer:" prefix from the label
-                                        if (!issuerfrm.isEmpty() && acc.length() > issuerfrm.length())
-                                            acc = acc.substring(countCh + 1);
 
                                     } else {
                                         acc = payload;
@@ -2735,6 +2737,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     Utils.analytics(MainActivity.this,"QR_string_null");
                 }
             }
+        }
+    }
+
+    // Compares two stored add times, Date.toString() text, as times.
+    private static int compareAddedTimes(String first, String second) {
+        SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+        try {
+            return format.parse(first).compareTo(format.parse(second));
+        } catch (ParseException e) {
+            return first.compareTo(second);
         }
     }
 

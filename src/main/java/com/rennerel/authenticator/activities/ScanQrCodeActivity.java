@@ -656,13 +656,13 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                 // happens only in this branch.
                                 int isSameTill = issuer.length();
                                 if ( AccountAndService.length() > issuer.length() && AccountAndService.substring(0,isSameTill).toLowerCase().trim().equals(issuer.toLowerCase().trim())){
+                                    if (!issuer.isEmpty() && AccountAndService.length() > isSameTill)
+                                        AccountAndService = AccountAndService.substring( isSameTill + 1);
                                     try {
                                         AccountAndService = URLDecoder.decode(AccountAndService.trim(), StandardCharsets.UTF_8.name());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (!issuer.isEmpty() && AccountAndService.length() > isSameTill)
-                                        AccountAndService = AccountAndService.substring( isSameTill + 1);
                                 }
                                 // An empty secret is rejected before the duplicate check.
                                 if (SecretKey == null || SecretKey.equals("")){

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -221,7 +222,7 @@ public class GuideInformationAdapter extends RecyclerView.Adapter<GuideInformati
                                             // adjustViewBounds lets the ImageView resize its
                                             // bounds to keep the drawable's aspect ratio.
                                             holder.guide_image_view.post(()->{
-                                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+                                                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                                                 holder.guide_image_view.setLayoutParams(layoutParams);
                                                 holder.guide_image_view.setAdjustViewBounds(true);
 
@@ -275,7 +276,7 @@ public class GuideInformationAdapter extends RecyclerView.Adapter<GuideInformati
                                         @Override
                                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                             holder.guide_image_transparent.post(() -> {
-                                                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                                 holder.guide_image_transparent.setLayoutParams(layoutParams);
                                                 holder.guide_image_transparent.setAdjustViewBounds(true);
 
