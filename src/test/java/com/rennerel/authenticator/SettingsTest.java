@@ -143,6 +143,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void frenchThenArabicRestartsIntoHomeInThatLanguage() {
+        Pref.setkeyvalue("OnBoarding", "Completed");
+        MainActivity home = homeAfter(R.id.french);
+        assertEquals("Rechercher ici", ((EditText) home.findViewById(R.id.search_text)).getHint().toString());
+        home = homeAfter(R.id.arabic);
+        assertEquals("ابحث هنا", ((EditText) home.findViewById(R.id.search_text)).getHint().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, direction(home));
+    }
+
+    /** Picks a language in the sheet and follows the app's restart through the splash to home. */
+    private MainActivity homeAfter(int language) {
+        choose(language);
+        for (int i = 0; i < 50; i++) settle();
+        return start(MainActivity.class, next(MainActivity.class));
+    }
+
+    @Test
     public void faqListsTenQuestionsAndTappingOneShowsItsAnswer() {
         FAQActivity faq = start(FAQActivity.class, click(settings(), R.id.card_faq, FAQActivity.class));
         RecyclerView list = faq.findViewById(R.id.recycler_view);
