@@ -77,6 +77,21 @@ public class EditAccountTest {
     }
 
     @Test
+    public void plusAndPercentInSavedNamesShowOnHomeAndOnNextEdit() {
+        Activity edit = openEdit(1);
+        ((EditText) edit.findViewById(R.id.enter_issuer)).setText("Bank+Co");
+        ((EditText) edit.findViewById(R.id.enter_account)).setText("100% alice");
+        edit.findViewById(R.id.done).performClick();
+
+        View row = row(follow(), 1);
+        assertEquals("Bank+Co", ((TextView) row.findViewById(R.id.issuer_name)).getText().toString());
+        assertEquals("100% alice", ((TextView) row.findViewById(R.id.account_name)).getText().toString());
+        edit = openEdit(1);
+        assertEquals("Bank+Co", text(edit, R.id.enter_issuer));
+        assertEquals("100% alice", text(edit, R.id.enter_account));
+    }
+
+    @Test
     public void doneWithNothingChangedSaysNotChangedAndStoresNothing() {
         Activity edit = openEdit(0);
         String before = app.getSharedPreferences("AuthPref", 0).getString("AuthArray", "");

@@ -220,6 +220,26 @@ public class ScanQrCodeTest {
     }
 
     @Test
+    public void parametersBeforeTheSecretAreReadAndCutFromTheLabelOnBothScreens() throws Exception {
+        analyze(scanScreen(), "otpauth://totp/ACME:john?issuer=ACME&digits=8&secret=" + Accounts.RFC_SECRET + "&period=60");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(home, R.id.file_con);
+        pick(home, Intent.ACTION_GET_CONTENT, png("otpauth://hotp/Bank:bob?counter=5&issuer=Bank&secret=JBSWY3DPEHPK3PXP"));
+
+        assertEquals("totp|ACME|john|8|60|SHA1|0", fields(stored().get(0)));
+        assertEquals("hotp|Bank|bob|6|30|SHA1|5", fields(stored().get(1)));
+    }
+
+    @Test
+    public void unreadableImageClosesInProgressDialogOnBothScreens() {
+        for (AppCompatActivity screen : Arrays.asList(Robolectric.buildActivity(MainActivity.class).setup().get(), scanScreen())) {
+            click(screen, screen instanceof MainActivity ? R.id.file_con : R.id.file_con_s);
+            pick(screen, Intent.ACTION_GET_CONTENT, Uri.fromFile(new File("/nonexistent/qrcode.png")));
+            assertFalse(screen.getClass().getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void refusedFrameShowsInvalidTokenDialogWhoseContinueLetsNextFrameThrough() throws Exception {
         ScanQrCodeActivity screen = scanScreen();
         analyze(screen, "https://example.com/");

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,8 +51,17 @@ import java.util.concurrent.TimeUnit;
 
 /** Home-screen widget: the launcher is Robolectric's AppWidgetManager; app code follows the test clock. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.rennerel.authenticator")
+@Config(instrumentedPackages = "com.rennerel.authenticator", shadows = WidgetTest.PartialUpdates.class)
 public class WidgetTest {
+
+    /** Robolectric's launcher drops partial updates; a real one merges them into the widget's views. */
+    @Implements(AppWidgetManager.class)
+    public static class PartialUpdates extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+        }
+    }
 
     /** Epoch second 1,000,000,000: 10 s into its 30-second window, so 20 s are left. */
     private static final long T = 1_000_000_000L;
@@ -112,6 +124,7 @@ public class WidgetTest {
 
     @Test
     public void widgetShowsCodesAndSecondsLeftAndRenewsAfterWindow() throws Exception {
+        launcher.setAlwaysRecreateViewsDuringUpdate(true); // a full update then shows only what it sets
         Accounts.store(app, alpha, gamma);
         tapFirstRow(configure());
         tapFirstRow(configure());
@@ -121,7 +134,11 @@ public class WidgetTest {
         assertEquals(View.GONE, widget.findViewById(R.id.expire_time).getVisibility());
         assertEquals(Arrays.asList("Alpha a@x " + code(ABC_KEY, T), "Gamma g@x " + code(RFC_KEY, T)), widgetRows());
 
-        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("00:15", text(launcher.getViewFor(ID), R.id.remaining_time));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        for (Intent update : shadowOf(app).getBroadcastIntents())
+            assertEquals(new ComponentName(app, AuthWidgets.class), update.getComponent());
         widget = launcher.getViewFor(ID);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.expire_time).getVisibility());
         assertEquals(View.VISIBLE, ((View) widget.findViewById(R.id.expire_time).getParent()).getVisibility());
@@ -147,6 +164,7 @@ public class WidgetTest {
 
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .setComponent(new ComponentName(app, AuthWidgets.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ID));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(new ComponentName(app, AuthWidgets.class)));
         idle();
         assertEquals(Arrays.asList(), widgetRows());
     }

@@ -60,6 +60,18 @@ public class AuthStoriesActivity extends AppCompatActivity {
 
     }
 
+    // Stops every bar's timer, as cancel does, so no end action runs once the screen is gone.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(objectAnimator!=null)objectAnimator.cancel();
+        progress_1.animate().cancel();
+        progress_2.animate().cancel();
+        progress_3.animate().cancel();
+        progress_4.animate().cancel();
+        progress_5.animate().cancel();
+    }
+
     /**
      * The story timers are each bar's ViewPropertyAnimator. The timer for the next story waits on
      * bar N+1 while story N shows, so cancelling that animator stops the pending end action, and

@@ -77,6 +77,8 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
         BiometricManager biometricManager = BiometricManager.from(this);
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setCancelable(false);
+        // A case that shows a dialog returns, so the prompt below starts only when biometrics can
+        // be used.
         switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             case BiometricManager.BIOMETRIC_STATUS_UNKNOWN:
                 alertDialog.setTitle(getResources().getString(R.string.authenticator));
@@ -91,7 +93,7 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
                     }
                 });
                 alertDialog.show();
-                break;
+                return;
             case BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED:
                 alertDialog.setTitle(getResources().getString(R.string.authenticator));
                 alertDialog.setMessage(getString(R.string.biometric_is_not_supported));
@@ -105,7 +107,7 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
                     }
                 });
                 alertDialog.show();
-                break;
+                return;
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                 alertDialog.setTitle(getResources().getString(R.string.authenticator));
                 alertDialog.setMessage(getResources().getString(R.string.please_enabel_biometric_from_setting));
@@ -119,7 +121,7 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
                     }
                 });
                 alertDialog.show();
-                break;
+                return;
             case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
                 alertDialog.setTitle(getResources().getString(R.string.authenticator));
                 alertDialog.setMessage(getResources().getString(R.string.no_biometric_features_available_on_this_device));
@@ -133,7 +135,7 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
                     }
                 });
                 alertDialog.show();
-                break;
+                return;
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
                 Log.d("MY_APP_TAG", "Biometric features are currently unavailable.");
                 alertDialog.setTitle(getResources().getString(R.string.authenticator));
@@ -147,7 +149,7 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
                     }
                 });
                 alertDialog.show();
-                break;
+                return;
             case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
                 alertDialog.setTitle(getResources().getString(R.string.authenticator));
                 alertDialog.setMessage(getResources().getString(R.string.biometric_security_update_required));
@@ -162,7 +164,7 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
                 });
                 alertDialog.show();
 
-                break;
+                return;
         }
         Executor executor = ContextCompat.getMainExecutor(this);
         biometricPrompt = new BiometricPrompt(BiometricLoginActivity.this, executor, new BiometricPrompt.AuthenticationCallback() {

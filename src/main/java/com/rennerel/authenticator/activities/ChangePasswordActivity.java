@@ -110,7 +110,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             if(!enter_old_password.getText().toString().isEmpty()){
                 if (enter_old_password.getText().toString().equals(Pref.getkeyvalue("Account_password"))) {
                     if (!enter_new_password.getText().toString().trim().isEmpty() && !re_enter_new_password.getText().toString().isEmpty()) {
-                        if (enter_new_password.getText().length() >= 8 && re_enter_new_password.getText().length() >= 8) {
+                        if (enter_new_password.getText().toString().trim().length() >= 8 && re_enter_new_password.getText().toString().trim().length() >= 8) {
                             if (enter_new_password.getText().toString().trim().equals(re_enter_new_password.getText().toString().trim())) {
                                 if (!enter_new_password.getText().toString().equals(Pref.getkeyvalue("Account_password"))) {
                                     Utils.analytics(ChangePasswordActivity.this, "Settings_Change_Password_Update");

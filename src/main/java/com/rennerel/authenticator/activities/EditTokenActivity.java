@@ -229,19 +229,20 @@ public class EditTokenActivity extends AppCompatActivity {
                 Toast.makeText(EditTokenActivity.this, "Not Changed", Toast.LENGTH_SHORT).show();
             }else {
                 // Only changed fields are re-encrypted; unchanged fields keep their stored
-                // ciphertext.
+                // ciphertext. '%' and '+' are escaped, so the URL decoding on load gives the typed
+                // text back.
                 if (!enter_account.getText().toString().trim().equals(accountName)){
                     if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
-                        authModel.setAccount_name(DarKnight.getEncrypted(enter_account.getText().toString().trim()));
+                        authModel.setAccount_name(DarKnight.getEncrypted(enter_account.getText().toString().trim().replace("%", "%25").replace("+", "%2B")));
                     }else {
-                        authModel.setAccount_name(DarKnight.getOldEncrypted(enter_account.getText().toString().trim()));
+                        authModel.setAccount_name(DarKnight.getOldEncrypted(enter_account.getText().toString().trim().replace("%", "%25").replace("+", "%2B")));
                     }
                 }
                 if (!enter_issuer.getText().toString().trim().equals(issuerName)){
                     if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
-                        authModel.setIssuer(DarKnight.getEncrypted(enter_issuer.getText().toString().trim()));
+                        authModel.setIssuer(DarKnight.getEncrypted(enter_issuer.getText().toString().trim().replace("%", "%25").replace("+", "%2B")));
                     }else {
-                        authModel.setIssuer(DarKnight.getOldEncrypted(enter_issuer.getText().toString().trim()));
+                        authModel.setIssuer(DarKnight.getOldEncrypted(enter_issuer.getText().toString().trim().replace("%", "%25").replace("+", "%2B")));
                     }
                 }
 

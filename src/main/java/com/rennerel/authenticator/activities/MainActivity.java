@@ -149,6 +149,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     private AdView adView;
     private InterstitialAd mInterstitialAd;
+    private CountDownTimer progressTimer;
     private boolean move = true;
 
     private boolean isReadDone = false;
@@ -723,6 +724,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             });
         } catch (IOException | OutOfMemoryError e) {
             e.printStackTrace();
+            dialogProgress.dismiss();
+            Toast.makeText(this, "Fail!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -902,8 +905,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show. The tapped
+                                // control's action still runs, as after a dismissed ad.
                                 mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -1086,6 +1091,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     protected void onStop() {
         super.onStop();
         Pref.setkeyvalue("ratingStop", "1");
+    }
+
+    // Stops the self-restarting code refresh with the screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressTimer != null) progressTimer.cancel();
     }
 
     public void rateUsDialog() {
@@ -1550,6 +1562,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             AlertDialog alert = builder.create();
             alert.show();
 
+            // The observer closes the dialog on the next data change and then removes itself.
             authOneTimePasswordAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
@@ -1557,6 +1570,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                     alert.dismiss();
                     alert.cancel();
+                    authOneTimePasswordAdapter.unregisterAdapterDataObserver(this);
                 }
 
                 @Override
@@ -1564,6 +1578,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     super.onItemRangeChanged(positionStart, itemCount, payload);
                     alert.dismiss();
                     alert.cancel();
+                    authOneTimePasswordAdapter.unregisterAdapterDataObserver(this);
                 }
 
                 @Override
@@ -1572,6 +1587,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                     alert.dismiss();
                     alert.cancel();
+                    authOneTimePasswordAdapter.unregisterAdapterDataObserver(this);
                 }
             });
 
@@ -1680,7 +1696,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         long sec = calendar.getTimeInMillis() / 1000 % 30;
         long onSecond = 30 - sec;
 
-        new CountDownTimer(onSecond * 1000, 1000) {
+        progressTimer = new CountDownTimer(onSecond * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -2102,7 +2118,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             Collections.sort(guideModelArrayList, new Comparator<GuideModel>() {
                                 @Override
                                 public int compare(GuideModel o1, GuideModel o2) {
-                                    return String.valueOf(o1.getPriority()).compareTo(String.valueOf(o2.getPriority()));
+                                    // Priorities compare as numbers; a guide without one goes last.
+                                    if (o1.getPriority() == null || o2.getPriority() == null)
+                                        return Boolean.compare(o1.getPriority() == null, o2.getPriority() == null);
+                                    return o1.getPriority().compareTo(o2.getPriority());
                                 }
                             });
 
@@ -2299,11 +2318,19 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 String periodfrm = "30";
                                 String counterfrm = "0";
 
+                                // Parameters listed before secret= follow a '?' in the label: they
+                                // are cut from the label here and parsed with the others below.
+                                String paramsBefore = "";
+                                if (payload.contains("?")) {
+                                    paramsBefore = payload.substring(payload.indexOf('?') + 1);
+                                    payload = payload.substring(0, payload.indexOf('?'));
+                                }
+
                                 // without further parameters the whole remainder is the secret
                                 String secret = otp2;
                                 String[] separated3 = new String[0];
-                                if (!otp2.equals("") && otp2.contains("&")) {
-                                    separated3 = otp2.split("&");
+                                if (!otp2.equals("") && (otp2.contains("&") || !paramsBefore.isEmpty())) {
+                                    separated3 = (otp2 + "&" + paramsBefore).split("&");
                                 }
 
                                 if (separated3.length > 0) {

@@ -457,6 +457,8 @@ public class ScanQrCodeActivity extends AppCompatActivity
                         .addOnCompleteListener(task -> {});
             } catch (IOException e) {
                 e.printStackTrace();
+                dialogProgress.dismiss();
+                Toast.makeText(context, "Fail!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -577,12 +579,19 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                     AccountAndService = test2[1].substring(0,test2[1].length()-1 );
                                 else if (test2.length > 1 && !test2[1].isEmpty())
                                     AccountAndService = test2[1];
+                                // Parameters listed before secret= follow a '?' in the label: they
+                                // are cut from the label here and parsed with the others below.
+                                String paramsBefore = "";
+                                if (AccountAndService.contains("?")) {
+                                    paramsBefore = AccountAndService.substring(AccountAndService.indexOf('?') + 1);
+                                    AccountAndService = AccountAndService.substring(0, AccountAndService.indexOf('?'));
+                                }
 
                                 String[] test1 = new String[0];
-                                // With no '&' at all, test1 stays empty and SecretKey keeps the
-                                // whole tail after secret=.
-                                if (!SecretKey.equals("") && SecretKey.contains("&"))
-                                    test1 = SecretKey.split("&");
+                                // With no '&' and no earlier parameter, test1 stays empty and
+                                // SecretKey keeps the whole tail after secret=.
+                                if (!SecretKey.equals("") && (SecretKey.contains("&") || !paramsBefore.isEmpty()))
+                                    test1 = (SecretKey + "&" + paramsBefore).split("&");
                                 if (test1.length > 0) {
                                     if (!test1[0].isEmpty())
                                         SecretKey = test1[0];
@@ -1070,9 +1079,10 @@ public class ScanQrCodeActivity extends AppCompatActivity
     protected void onResume()
     {
         // Returning from the guide, the pickers, manual entry or mail reopens frame parsing by
-        // clearing both flags.
+        // clearing both flags, and marks the activity active again for the help timer.
         super.onResume();
         Log.d("res", "onResume: ");
+        activity=true;
         isReadDone=false;
         isDialogDismiss=false;
     }
@@ -1087,6 +1097,13 @@ public class ScanQrCodeActivity extends AppCompatActivity
         if (dialog.isShowing())
             dialog.dismiss();
 
+    }
+    @Override
+    protected void onDestroy()
+    {
+        // Ends the frame-analysis thread with the screen.
+        super.onDestroy();
+        cameraExecutor.shutdown();
     }
     /**
      * Besides finding views, this sets activity true, applies the theme and creates Pref,

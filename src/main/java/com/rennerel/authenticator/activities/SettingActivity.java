@@ -595,6 +595,8 @@ public class SettingActivity extends AppCompatActivity implements PurchasesUpdat
                         // show it a second time.
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        // The tapped row's action still runs, as after a dismissed ad.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

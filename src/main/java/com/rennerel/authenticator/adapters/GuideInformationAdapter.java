@@ -189,9 +189,11 @@ public class GuideInformationAdapter extends RecyclerView.Adapter<GuideInformati
                         textView.setText(contentModelArrayList.get(position).getContent2());
                         textView.setTypeface(typeface);
                         holder.guide_textbullet_type.append(" " + textView.getText().toString());
-                        // guide_textbullet_text is hidden only when content2 is present. No path
-                        // in this adapter makes it visible again.
+                        // guide_textbullet_text is hidden only when content2 is present, and
+                        // shown again when a reused row has none.
                         holder.guide_textbullet_text.setVisibility(View.GONE);
+                    } else {
+                        holder.guide_textbullet_text.setVisibility(View.VISIBLE);
                     }
                     break;
                 }

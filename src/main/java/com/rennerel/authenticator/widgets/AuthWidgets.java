@@ -50,6 +50,9 @@ public class AuthWidgets extends AppWidgetProvider {
                                 int appWidgetId) {
         Intent intent = new Intent(WIDGET_BUTTON);
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        // Update broadcasts name this provider: from Android 8 an implicit one doesn't reach a
+        // receiver declared only in the manifest.
+        intent.setComponent(new ComponentName(context, AuthWidgets.class));
 
         PendingIntent pendingIntent;
 
@@ -108,6 +111,7 @@ public class AuthWidgets extends AppWidgetProvider {
 
 
         final Intent onClickIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        onClickIntent.setComponent(new ComponentName(context, AuthWidgets.class));
         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
         PendingIntent listClickIntent;
 
@@ -252,9 +256,9 @@ public class AuthWidgets extends AppWidgetProvider {
                     rv.setViewVisibility(R.id.refresh_view, View.GONE);
                     rv.setViewVisibility(R.id.expire_time,View.VISIBLE);
                     rv.setTextViewText(R.id.remaining_time, "00:00");
-                    // A full update replaces the widget's views with only the settings in this
-                    // RemoteViews.
-                    appWidgetManager.updateAppWidget(appWidgetId, rv);
+                    // A partial update keeps the list adapter and the click intents set in
+                    // updateAppWidget.
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, rv);
                 }
 
                 AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
@@ -298,6 +302,7 @@ public class AuthWidgets extends AppWidgetProvider {
                 CustomSharedPreference customSharedPreference = new CustomSharedPreference(context);
                 customSharedPreference.setkeyvalue("Widget", "timer");
                 Intent updateIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                updateIntent.setComponent(new ComponentName(context, AuthWidgets.class));
                 context.sendBroadcast(updateIntent);
 
             }
@@ -307,6 +312,7 @@ public class AuthWidgets extends AppWidgetProvider {
                 CustomSharedPreference customSharedPreference = new CustomSharedPreference(context);
                 customSharedPreference.setkeyvalue("Widget", "No");
                 Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                intent.setComponent(new ComponentName(context, AuthWidgets.class));
                 context.sendBroadcast(intent);
             }
         }.start();
@@ -479,15 +485,15 @@ public class AuthWidgets extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        ArrayList<AuthModel> widgetArrayList = new ArrayList<>();
-        CustomSharedPreference customSharedPreference = new CustomSharedPreference(context);
-        // Removing any widget clears the stored widget list, which all instances share.
-        customSharedPreference.setWidgetArrayValue(widgetArrayList);
     }
 
     @Override
     public void onDisabled(Context context) {
         Log.d("authWidgets", "onDisabled: ");
+        ArrayList<AuthModel> widgetArrayList = new ArrayList<>();
+        CustomSharedPreference customSharedPreference = new CustomSharedPreference(context);
+        // Removing the last widget clears the stored widget list, which all instances share.
+        customSharedPreference.setWidgetArrayValue(widgetArrayList);
     }
 
     @Override
