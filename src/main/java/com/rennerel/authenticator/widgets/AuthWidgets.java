@@ -24,7 +24,6 @@ import com.rennerel.authenticator.activities.ScanQrCodeActivity;
 import com.rennerel.authenticator.database.AuthModel;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.NumberFormat;
@@ -34,12 +33,10 @@ import java.util.Locale;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import kotlin.text.Charsets;
-
 public class AuthWidgets extends AppWidgetProvider {
 
-    public static String WIDGET_BUTTON = "android.appwidget.action.APPWIDGET_UPDATE";
-    public static final String EXTRA_LABEL = "android.appwidget.action.APPWIDGET_UPDATE";
+    public static String WIDGET_BUTTON = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
+    public static final String EXTRA_LABEL = AppWidgetManager.ACTION_APPWIDGET_UPDATE;
     /**
      * One static timer is shared by all widget instances. Every restart cancels the previous one
      * first, so only one ticks at a time. It lives only as long as the process.
@@ -49,7 +46,7 @@ public class AuthWidgets extends AppWidgetProvider {
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
         Intent intent = new Intent(WIDGET_BUTTON);
-        intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         // Update broadcasts name this provider: from Android 8 an implicit one doesn't reach a
         // receiver declared only in the manifest.
         intent.setComponent(new ComponentName(context, AuthWidgets.class));
@@ -69,7 +66,7 @@ public class AuthWidgets extends AppWidgetProvider {
 
         Intent settingIntent = new Intent(context, AuthWidgetsConfigureActivity.class);
         settingIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        settingIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        settingIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 
         PendingIntent settingPendingIntent;
 
@@ -110,9 +107,9 @@ public class AuthWidgets extends AppWidgetProvider {
         views.setRemoteAdapter(R.id.widgetListView, appIntent);
 
 
-        final Intent onClickIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        final Intent onClickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         onClickIntent.setComponent(new ComponentName(context, AuthWidgets.class));
-        intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         PendingIntent listClickIntent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -196,7 +193,7 @@ public class AuthWidgets extends AppWidgetProvider {
 
         final String action = intent.getAction();
         Log.d("authWidgets", "onReceive: " + intent.getAction());
-        if (action.equals("android.appwidget.action.APPWIDGET_UPDATE") || action.equals(WIDGET_BUTTON)) {
+        if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE) || action.equals(WIDGET_BUTTON)) {
 
             // The "Widget" flag selects one path per broadcast: "Yes" regenerates codes and
             // restarts the timer, "No" shows the expired view, and "timer" redraws only the
@@ -301,7 +298,7 @@ public class AuthWidgets extends AppWidgetProvider {
                 Log.d("counter", "onTick: " + millisUntilFinished / 1000);
                 CustomSharedPreference customSharedPreference = new CustomSharedPreference(context);
                 customSharedPreference.setkeyvalue("Widget", "timer");
-                Intent updateIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                Intent updateIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 updateIntent.setComponent(new ComponentName(context, AuthWidgets.class));
                 context.sendBroadcast(updateIntent);
 
@@ -311,7 +308,7 @@ public class AuthWidgets extends AppWidgetProvider {
             public void onFinish() {
                 CustomSharedPreference customSharedPreference = new CustomSharedPreference(context);
                 customSharedPreference.setkeyvalue("Widget", "No");
-                Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+                Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 intent.setComponent(new ComponentName(context, AuthWidgets.class));
                 context.sendBroadcast(intent);
             }
@@ -365,16 +362,16 @@ public class AuthWidgets extends AppWidgetProvider {
                 numberFormat.setGroupingUsed(false);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    int decrypted = otp % modulusInt;
-                    String decrypt = DarKnight.getEncrypted(numberFormat.format(decrypted));
-                    Log.d("arraySize", "otpGenerat: " + decrypt);
-                    widgetArrayList.get(i).setOne_time_password(decrypt);
+                    int code = otp % modulusInt;
+                    String encrypted = DarKnight.getEncrypted(numberFormat.format(code));
+                    Log.d("arraySize", "otpGenerat: " + encrypted);
+                    widgetArrayList.get(i).setOne_time_password(encrypted);
 
                 } else {
-                    int decrypted = otp % modulusInt;
-                    String decrypt = DarKnight.getOldEncrypted(numberFormat.format(decrypted));
-                    Log.d("arraySize", "otpGenerat: " + decrypt);
-                    widgetArrayList.get(i).setOne_time_password(decrypt);
+                    int code = otp % modulusInt;
+                    String encrypted = DarKnight.getOldEncrypted(numberFormat.format(code));
+                    Log.d("arraySize", "otpGenerat: " + encrypted);
+                    widgetArrayList.get(i).setOne_time_password(encrypted);
                 }
 
 
@@ -403,16 +400,16 @@ public class AuthWidgets extends AppWidgetProvider {
                 numberFormat.setGroupingUsed(false);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    int decrypted = otp % modulusInt;
-                    String decrypt = DarKnight.getEncrypted(numberFormat.format(decrypted));
-                    Log.d("arraySize", "otpGenerat: " + decrypt);
-                    widgetArrayList.get(i).setOne_time_password(decrypt);
+                    int code = otp % modulusInt;
+                    String encrypted = DarKnight.getEncrypted(numberFormat.format(code));
+                    Log.d("arraySize", "otpGenerat: " + encrypted);
+                    widgetArrayList.get(i).setOne_time_password(encrypted);
 
                 } else {
-                    int decrypted = otp % modulusInt;
-                    String decrypt = DarKnight.getOldEncrypted(numberFormat.format(decrypted));
-                    Log.d("arraySize", "otpGenerat: " + decrypt);
-                    widgetArrayList.get(i).setOne_time_password(decrypt);
+                    int code = otp % modulusInt;
+                    String encrypted = DarKnight.getOldEncrypted(numberFormat.format(code));
+                    Log.d("arraySize", "otpGenerat: " + encrypted);
+                    widgetArrayList.get(i).setOne_time_password(encrypted);
                 }
 
 
@@ -420,35 +417,28 @@ public class AuthWidgets extends AppWidgetProvider {
         }
     }
 
-    private static int TOTP(byte[] secret, int codeDigits, long timeSlice, ScanQrCodeActivity.HashAlgorithm algorithm, int offset) {
-        // The time step is epoch seconds divided by the second argument, which otpGenerat passes
-        // as the account period, plus the step offset. For example, 1,000,000,015 s with period 30
-        // gives step 33,333,333.
-        final long hotpSlice = (timeSlice / codeDigits) + offset;
+    private static int TOTP(byte[] secret, int period, long time, ScanQrCodeActivity.HashAlgorithm algorithm, int offset) {
+        // The time step is epoch seconds divided by the account period, plus the step offset. For
+        // example, 1,000,000,015 s with period 30 gives step 33,333,333.
+        final long hotpSlice = (time / period) + offset;
         return HOTP(secret, hotpSlice, algorithm);
 
     }
 
-    private static int HOTP(byte[] message, long timeSlice, ScanQrCodeActivity.HashAlgorithm algorithm) {
+    private static int HOTP(byte[] key, long counter, ScanQrCodeActivity.HashAlgorithm algorithm) {
         try {
             // The counter is written as 8 big-endian bytes, ByteBuffer's default order. For
             // example, counter 1 becomes 00 00 00 00 00 00 00 01.
-            byte[] data = ByteBuffer.allocate(8).putLong(timeSlice).array();
+            byte[] data = ByteBuffer.allocate(8).putLong(counter).array();
 
-            byte[] hash = generateHash(algorithm, message, data);
-
-
-            String one = new String(data, StandardCharsets.UTF_8);
-            String two = new String(data, Charsets.UTF_8);
+            byte[] hash = generateHash(algorithm, key, data);
 
             // The low nibble of the last hash byte picks where to read, 0 to 15. With a 20-byte
             // SHA-1 hash the four bytes read end at index 18 at most, so they stay in bounds.
             int offset = hash[hash.length - 1] & 0xF;
             // Takes four bytes from that offset as a big-endian int and masks the top bit, so the
             // result is never negative. Reduction to a short code happens in otpGenerat.
-            int binary = ((hash[offset] & 0x7F) << 24) | (hash[offset + 1] & 0xFF) << 16 | (hash[offset + 2] & 0xFF) << 8 | (hash[offset + 3] & 0xFF);
-            int hotp = binary;
-            return hotp;
+            return ((hash[offset] & 0x7F) << 24) | (hash[offset + 1] & 0xFF) << 16 | (hash[offset + 2] & 0xFF) << 8 | (hash[offset + 3] & 0xFF);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -466,8 +456,7 @@ public class AuthWidgets extends AppWidgetProvider {
         String algorithmName = "Hmac" + algorithm.toString();
 
         // Generate hash
-        Mac hmac;
-        hmac = Mac.getInstance(algorithmName);
+        Mac hmac = Mac.getInstance(algorithmName);
         SecretKeySpec macKey = new SecretKeySpec(key, algorithmName);
         hmac.init(macKey);
 

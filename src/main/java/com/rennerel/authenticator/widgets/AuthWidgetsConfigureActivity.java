@@ -26,7 +26,6 @@ import com.rennerel.authenticator.adapters.WidgetsAuthAdapter;
 import com.rennerel.authenticator.database.AuthModel;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.NumberFormat;
@@ -35,8 +34,6 @@ import java.util.Locale;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-
-import kotlin.text.Charsets;
 
 /**
  * Configuration screen shown when a home-screen widget is added: lists the saved accounts not yet
@@ -123,7 +120,6 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                 AuthWidgets.updateAppWidget(this, appWidgetManager, mAppWidgetId);
                 Intent resultValues = new Intent(this,AuthWidgets.class);
                 resultValues.setComponent(new ComponentName(this, AuthWidgets.class));
-                resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 resultValues.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
                 setResult(RESULT_OK, resultValues);
@@ -241,7 +237,6 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                         Intent resultValues = new Intent(AuthWidgetsConfigureActivity.this,AuthWidgets.class);
                         resultValues.setComponent(new ComponentName(AuthWidgetsConfigureActivity.this, AuthWidgets.class));
                         resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-                        resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         resultValues.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
                         setResult(RESULT_OK, resultValues);
                         sendBroadcast(resultValues);
@@ -253,7 +248,6 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                         AuthWidgets.updateAppWidget(AuthWidgetsConfigureActivity.this, appWidgetManager, mAppWidgetId);
 
                         Intent resultValues = new Intent(AuthWidgetsConfigureActivity.this, AuthWidgets.class);
-                        resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                         resultValues.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
                         setResult(RESULT_OK, resultValues);
@@ -280,7 +274,6 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                     AuthWidgets.updateAppWidget(AuthWidgetsConfigureActivity.this, appWidgetManager, mAppWidgetId);
 
                     Intent resultValues = new Intent(AuthWidgetsConfigureActivity.this, AuthWidgets.class);
-                    resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                     resultValues.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                     resultValues.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
                     setResult(RESULT_OK, resultValues);
@@ -357,7 +350,7 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                 String otpType = DarKnight.getDecrypted(otpAuthModelArrayList.get(i).getOtpType());
                 // The decrypted value must be the exact name of a HashAlgorithm constant, or
                 // valueOf throws.
-                ScanQrCodeActivity.HashAlgorithm method = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getDecrypted(otpAuthModelArrayList.get(i).getAlgorithm()));
+                ScanQrCodeActivity.HashAlgorithm algorithm = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getDecrypted(otpAuthModelArrayList.get(i).getAlgorithm()));
 
                 Base32 codec = new Base32();
                 // Uppercasing lets secrets stored in lowercase decode against the uppercase Base32
@@ -372,9 +365,9 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                 // A type other than "totp" or "hotp" leaves OTP at 0.
                 if (otpType.equals("totp")) {
                     long time = System.currentTimeMillis() / 1000;
-                    OTP = TOTP(key, intPeriod, time, method, 0);
+                    OTP = TOTP(key, intPeriod, time, algorithm, 0);
                 } else if (otpType.equals("hotp")) {
-                    OTP = HOTP(key, Integer.parseInt(DarKnight.getDecrypted(otpAuthModelArrayList.get(i).getCounter())), method);
+                    OTP = HOTP(key, Integer.parseInt(DarKnight.getDecrypted(otpAuthModelArrayList.get(i).getCounter())), algorithm);
                 }
 
                 // Leading zeros are kept. Example: 42 with 6 digits becomes "000042".
@@ -388,7 +381,7 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                 int intDigit = Integer.parseInt(DarKnight.getOldDecrypted(otpAuthModelArrayList.get(i).getDigits()));
                 int intPeriod = Integer.parseInt(DarKnight.getOldDecrypted(otpAuthModelArrayList.get(i).getPeriod()));
                 String otpType = DarKnight.getOldDecrypted(otpAuthModelArrayList.get(i).getOtpType());
-                ScanQrCodeActivity.HashAlgorithm method = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getOldDecrypted(otpAuthModelArrayList.get(i).getAlgorithm()));
+                ScanQrCodeActivity.HashAlgorithm algorithm = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getOldDecrypted(otpAuthModelArrayList.get(i).getAlgorithm()));
 
                 Base32 codec = new Base32();
                 byte[] key = codec.decode(security.toUpperCase());
@@ -398,9 +391,9 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
                 int OTP = 0;
                 if (otpType.equals("totp")) {
                     long time = System.currentTimeMillis() / 1000;
-                    OTP = TOTP(key, intPeriod, time, method, 0);
+                    OTP = TOTP(key, intPeriod, time, algorithm, 0);
                 } else if (otpType.equals("hotp")) {
-                    OTP = HOTP(key, Integer.parseInt(DarKnight.getOldDecrypted(otpAuthModelArrayList.get(i).getCounter())), method);
+                    OTP = HOTP(key, Integer.parseInt(DarKnight.getOldDecrypted(otpAuthModelArrayList.get(i).getCounter())), algorithm);
                 }
 
                 String otpText = formatTokenString(OTP % mod, intDigit);
@@ -410,23 +403,21 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
         }
     }
 
-    private static int TOTP(byte[] key, int timeStepSec, long currentTimeSec, ScanQrCodeActivity.HashAlgorithm c, int offset) {
+    private static int TOTP(byte[] key, int timeStepSec, long currentTimeSec, ScanQrCodeActivity.HashAlgorithm algorithm, int offset) {
         // The step count is whole seconds divided by the period. Example: 59 s with a 30 s period
         // gives 1, and 60 s gives 2. The offset shifts by whole steps.
-        long l = (currentTimeSec / timeStepSec) + offset;
-        return HOTP(key, l, c);
+        long counter = (currentTimeSec / timeStepSec) + offset;
+        return HOTP(key, counter, algorithm);
     }
 
-    private static int HOTP(byte[] key, long counter, ScanQrCodeActivity.HashAlgorithm c) {
+    private static int HOTP(byte[] key, long counter, ScanQrCodeActivity.HashAlgorithm algorithm) {
         // RFC 4226 - HOTP
         int OTP = 0;
         try {
             // The counter becomes 8 big-endian bytes (the ByteBuffer default), which is the HMAC
             // message. Example: counter 1 gives 00 00 00 00 00 00 00 01.
             byte[] data = ByteBuffer.allocate(8).putLong(counter).array();
-            String secret = new String(data, StandardCharsets.UTF_8);
-            secret = new String(data, Charsets.UTF_8);
-            byte[] hash = generateHash(c, key, data);
+            byte[] hash = generateHash(algorithm, key, data);
 
             // Truncate it to 4 bytes
             int start = hash[hash.length - 1] & 0xF;
@@ -454,14 +445,14 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
         return OTP;
     }
 
-    private static byte[] generateHash(ScanQrCodeActivity.HashAlgorithm c, // HashAlgorithm
+    private static byte[] generateHash(ScanQrCodeActivity.HashAlgorithm algorithm, // HashAlgorithm
                                        byte[] key, // Shared key
                                        byte[] data // Counter Bits
     ) throws NoSuchAlgorithmException, InvalidKeyException {
         final String HMAC = "Hmac";
         // The JCA name is "Hmac" plus the enum's toString, so SHA1 gives "HmacSHA1". Each constant
         // must form a name Mac.getInstance accepts.
-        String mAlgo = HMAC + c.toString();
+        String mAlgo = HMAC + algorithm.toString();
         Mac mac = Mac.getInstance(mAlgo);
         mac.init(new SecretKeySpec(key, mAlgo));
         return mac.doFinal(data);
