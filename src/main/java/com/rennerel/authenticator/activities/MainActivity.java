@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                 AuthToken();
                 ClickEvent();
-                dialigInvalid();
+                dialogInvalid();
                 dialogInProgress();
 
             } catch (Exception ignore) {
@@ -625,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         dialogProgress.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    private void dialigInvalid() {
+    private void dialogInvalid() {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View view1 = getLayoutInflater().inflate(R.layout.in_valid_token_dialog, null);
         builder.setView(view1);
@@ -659,8 +659,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         try {
             String os = Build.VERSION.RELEASE;
-            String country = Build.MODEL;
-            String message = "\n" + getResources().getString(R.string.describe_details_issue) + "\n\n" + getResources().getString(R.string.please_do_not_remove_this_portion) + "\n\n" + "Product Name: Authenticator" + "\n\n" + "app_version: 17" + "\n" + "os_version : Android" + " " + os + "\n" + "model : " + country;
+            String model = Build.MODEL;
+            String message = "\n" + getResources().getString(R.string.describe_details_issue) + "\n\n" + getResources().getString(R.string.please_do_not_remove_this_portion) + "\n\n" + "Product Name: Authenticator" + "\n\n" + "app_version: 17" + "\n" + "os_version : Android" + " " + os + "\n" + "model : " + model;
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@support.example"});
@@ -678,9 +678,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    Uri imageuri = null;
-                    Intent data = result.getData();
-                    imageuri = data.getData();
+                    Uri imageuri = result.getData().getData();
                     if (!dialog.isShowing()) {
                         dialogProgress.show();
                     }
@@ -777,16 +775,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         for (int i = 0; i < authModelArrayList.size(); i++) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String issuer = DarKnight.getDecrypted(authModelArrayList.get(i).getSecurity().trim());
-                String dgiti = DarKnight.getDecrypted(authModelArrayList.get(i).getDigits());
+                String security = DarKnight.getDecrypted(authModelArrayList.get(i).getSecurity().trim());
+                String digit = DarKnight.getDecrypted(authModelArrayList.get(i).getDigits());
                 String period = DarKnight.getDecrypted(authModelArrayList.get(i).getPeriod());
                 String codetype = DarKnight.getDecrypted(authModelArrayList.get(i).getOtpType());
                 String algos = DarKnight.getDecrypted(authModelArrayList.get(i).getAlgorithm());
-                int digits = Integer.parseInt(dgiti);
+                int digits = Integer.parseInt(digit);
                 int timePeriod = Integer.parseInt(period);
                 ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(algos);
                 Base32 codec = new Base32();
-                byte[] secret = codec.decode(issuer.toUpperCase());
+                byte[] secret = codec.decode(security.toUpperCase());
                 int code = 0;
                 int mod = (int) Math.pow(10, digits);
 
@@ -794,8 +792,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     long time = System.currentTimeMillis() / 1000L;
                     code = TOTP(secret, timePeriod, time, algo, 0);
                 } else if (codetype.equals("hotp")) {
-                    long time = Integer.parseInt(DarKnight.getDecrypted(authModelArrayList.get(i).getCounter()));
-                    code = HOTP(secret, time, algo);
+                    long counter = Integer.parseInt(DarKnight.getDecrypted(authModelArrayList.get(i).getCounter()));
+                    code = HOTP(secret, counter, algo);
                 }
 
                 NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
@@ -810,16 +808,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     authModelArrayList.get(i).setOne_time_password(passcode);
                 }
             } else {
-                String issuer = DarKnight.getOldDecrypted(authModelArrayList.get(i).getSecurity().trim());
-                String dgiti = DarKnight.getOldDecrypted(authModelArrayList.get(i).getDigits());
+                String security = DarKnight.getOldDecrypted(authModelArrayList.get(i).getSecurity().trim());
+                String digit = DarKnight.getOldDecrypted(authModelArrayList.get(i).getDigits());
                 String period = DarKnight.getOldDecrypted(authModelArrayList.get(i).getPeriod());
                 String codetype = DarKnight.getOldDecrypted(authModelArrayList.get(i).getOtpType());
                 String algos = DarKnight.getOldDecrypted(authModelArrayList.get(i).getAlgorithm());
-                int digits = Integer.parseInt(dgiti);
+                int digits = Integer.parseInt(digit);
                 int timePeriod = Integer.parseInt(period);
                 ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(algos);
                 Base32 codec = new Base32();
-                byte[] secret = codec.decode(issuer.toUpperCase());
+                byte[] secret = codec.decode(security.toUpperCase());
                 int code = 0;
                 int mod = (int) Math.pow(10, digits);
 
@@ -827,8 +825,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     long time = System.currentTimeMillis() / 1000L;
                     code = TOTP(secret, timePeriod, time, algo, 0);
                 } else if (codetype.equals("hotp")) {
-                    long time = Integer.parseInt(DarKnight.getOldDecrypted(authModelArrayList.get(i).getCounter()));
-                    code = HOTP(secret, time, algo);
+                    long counter = Integer.parseInt(DarKnight.getOldDecrypted(authModelArrayList.get(i).getCounter()));
+                    code = HOTP(secret, counter, algo);
                 }
 
                 NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
@@ -1188,16 +1186,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         for (int i = 0; i < authModelArrayList.size(); i++) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String issuer = DarKnight.getDecrypted(authModelArrayList.get(i).getSecurity().trim());
-                String dgiti = DarKnight.getDecrypted(authModelArrayList.get(i).getDigits());
+                String security = DarKnight.getDecrypted(authModelArrayList.get(i).getSecurity().trim());
+                String digit = DarKnight.getDecrypted(authModelArrayList.get(i).getDigits());
                 String period = DarKnight.getDecrypted(authModelArrayList.get(i).getPeriod());
                 String codetype = DarKnight.getDecrypted(authModelArrayList.get(i).getOtpType());
                 String algos = DarKnight.getDecrypted(authModelArrayList.get(i).getAlgorithm());
-                int digits = Integer.parseInt(dgiti);
+                int digits = Integer.parseInt(digit);
                 int timePeriod = Integer.parseInt(period);
                 ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(algos);
                 Base32 codec = new Base32();
-                byte[] secret = codec.decode(issuer.toUpperCase());
+                byte[] secret = codec.decode(security.toUpperCase());
                 int code = 0;
                 int mod = (int) Math.pow(10, digits);
 
@@ -1205,8 +1203,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     long time = System.currentTimeMillis() / 1000L;
                     code = TOTP(secret, timePeriod, time, algo, 0);
                 } else if (codetype.equals("hotp")) {
-                    long time = Integer.parseInt(DarKnight.getDecrypted(authModelArrayList.get(i).getCounter()));
-                    code = HOTP(secret, time, algo);
+                    long counter = Integer.parseInt(DarKnight.getDecrypted(authModelArrayList.get(i).getCounter()));
+                    code = HOTP(secret, counter, algo);
                 }
 
                 NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
@@ -1221,16 +1219,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     authModelArrayList.get(i).setOne_time_password(passcode);
                 }
             } else {
-                String issuer = DarKnight.getOldDecrypted(authModelArrayList.get(i).getSecurity().trim());
-                String dgiti = DarKnight.getOldDecrypted(authModelArrayList.get(i).getDigits());
+                String security = DarKnight.getOldDecrypted(authModelArrayList.get(i).getSecurity().trim());
+                String digit = DarKnight.getOldDecrypted(authModelArrayList.get(i).getDigits());
                 String period = DarKnight.getOldDecrypted(authModelArrayList.get(i).getPeriod());
                 String codetype = DarKnight.getOldDecrypted(authModelArrayList.get(i).getOtpType());
                 String algos = DarKnight.getOldDecrypted(authModelArrayList.get(i).getAlgorithm());
-                int digits = Integer.parseInt(dgiti);
+                int digits = Integer.parseInt(digit);
                 int timePeriod = Integer.parseInt(period);
                 ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(algos);
                 Base32 codec = new Base32();
-                byte[] secret = codec.decode(issuer.toUpperCase());
+                byte[] secret = codec.decode(security.toUpperCase());
                 int code = 0;
                 int mod = (int) Math.pow(10, digits);
 
@@ -1238,8 +1236,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     long time = System.currentTimeMillis() / 1000L;
                     code = TOTP(secret, timePeriod, time, algo, 0);
                 } else if (codetype.equals("hotp")) {
-                    long time = Integer.parseInt(DarKnight.getOldDecrypted(authModelArrayList.get(i).getCounter()));
-                    code = HOTP(secret, time, algo);
+                    long counter = Integer.parseInt(DarKnight.getOldDecrypted(authModelArrayList.get(i).getCounter()));
+                    code = HOTP(secret, counter, algo);
                 }
 
                 NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
@@ -1598,14 +1596,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         if (pos >= 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String issuer = DarKnight.getDecrypted(authModel.get(pos).getSecurity());
-                String dgiti = DarKnight.getDecrypted(authModel.get(pos).getDigits());
+                String security = DarKnight.getDecrypted(authModel.get(pos).getSecurity());
+                String digit = DarKnight.getDecrypted(authModel.get(pos).getDigits());
                 String codetype = DarKnight.getDecrypted(authModel.get(pos).getOtpType());
                 String algos = DarKnight.getDecrypted(authModel.get(pos).getAlgorithm());
-                int digits = Integer.parseInt(dgiti);
+                int digits = Integer.parseInt(digit);
                 ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(algos);
                 Base32 codec = new Base32();
-                byte[] secret = codec.decode(issuer.toUpperCase());
+                byte[] secret = codec.decode(security.toUpperCase());
                 int code = 0;
                 int mod = (int) Math.pow(10, digits);
 
@@ -1642,14 +1640,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                 }
             } else {
-                String issuer = DarKnight.getOldDecrypted(authModel.get(pos).getSecurity());
-                String dgiti = DarKnight.getOldDecrypted(authModel.get(pos).getDigits());
+                String security = DarKnight.getOldDecrypted(authModel.get(pos).getSecurity());
+                String digit = DarKnight.getOldDecrypted(authModel.get(pos).getDigits());
                 String codetype = DarKnight.getOldDecrypted(authModel.get(pos).getOtpType());
                 String algos = DarKnight.getOldDecrypted(authModel.get(pos).getAlgorithm());
-                int digits = Integer.parseInt(dgiti);
+                int digits = Integer.parseInt(digit);
                 ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(algos);
                 Base32 codec = new Base32();
-                byte[] secret = codec.decode(issuer.toUpperCase());
+                byte[] secret = codec.decode(security.toUpperCase());
                 int code = 0;
                 int mod = (int) Math.pow(10, digits);
 
@@ -1707,16 +1705,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                 for (int i = 0; i < authModel.size(); i++) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        String issuer = DarKnight.getDecrypted(authModel.get(i).getSecurity().trim());
-                        String dgiti = DarKnight.getDecrypted(authModel.get(i).getDigits());
+                        String security = DarKnight.getDecrypted(authModel.get(i).getSecurity().trim());
+                        String digit = DarKnight.getDecrypted(authModel.get(i).getDigits());
                         String period = DarKnight.getDecrypted(authModel.get(i).getPeriod());
                         String codetype = DarKnight.getDecrypted(authModel.get(i).getOtpType());
 
-                        int digits = Integer.parseInt(dgiti);
+                        int digits = Integer.parseInt(digit);
                         int timePeriod = Integer.parseInt(period);
 
                         Base32 codec = new Base32();
-                        byte[] secrets = codec.decode(issuer.toUpperCase());
+                        byte[] secrets = codec.decode(security.toUpperCase());
                         int code = 0;
                         ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getDecrypted(authModel.get(i).getAlgorithm()));
                         int mod = (int) Math.pow(10, digits);
@@ -1740,16 +1738,16 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                         }
                     } else {
-                        String issuer = DarKnight.getOldDecrypted(authModel.get(i).getSecurity().trim());
-                        String dgiti = DarKnight.getOldDecrypted(authModel.get(i).getDigits());
+                        String security = DarKnight.getOldDecrypted(authModel.get(i).getSecurity().trim());
+                        String digit = DarKnight.getOldDecrypted(authModel.get(i).getDigits());
                         String period = DarKnight.getOldDecrypted(authModel.get(i).getPeriod());
                         String codetype = DarKnight.getOldDecrypted(authModel.get(i).getOtpType());
 
-                        int digits = Integer.parseInt(dgiti);
+                        int digits = Integer.parseInt(digit);
                         int timePeriod = Integer.parseInt(period);
 
                         Base32 codec = new Base32();
-                        byte[] secrets = codec.decode(issuer.toUpperCase());
+                        byte[] secrets = codec.decode(security.toUpperCase());
                         int code = 0;
                         ScanQrCodeActivity.HashAlgorithm algo = ScanQrCodeActivity.HashAlgorithm.valueOf(DarKnight.getOldDecrypted(authModel.get(i).getAlgorithm()));
                         int mod = (int) Math.pow(10, digits);
@@ -1801,22 +1799,20 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         return HOTP(secret, counter, algo);
     }
 
-    private static int HOTP(byte[] secret, long time, ScanQrCodeActivity.HashAlgorithm algo) {
+    private static int HOTP(byte[] secret, long counter, ScanQrCodeActivity.HashAlgorithm algo) {
 
         int code = 0;
 
         try {
-            byte[] msg = ByteBuffer.allocate(8).putLong(time).array();
+            byte[] msg = ByteBuffer.allocate(8).putLong(counter).array();
             byte[] hashValue = generateHash(algo, secret, msg);
 
             int offset = hashValue[hashValue.length - 1] & 0xf;
-            int binary =
+            code =
                     ((hashValue[offset] & 0x7f) << 24)
                             | ((hashValue[offset + 1] & 0xff) << 16)
                             | ((hashValue[offset + 2] & 0xff) << 8)
                             | (hashValue[offset + 3] & 0xff);
-
-            code = binary;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1828,8 +1824,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         String name = "Hmac" + algo.toString();
 
-        Mac hmac;
-        hmac = Mac.getInstance(name);
+        Mac hmac = Mac.getInstance(name);
         SecretKeySpec macKey = new SecretKeySpec(key, name);
         hmac.init(macKey);
         return hmac.doFinal(text);
@@ -2060,24 +2055,24 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 gModel.setIconUrl(iconUrl);
                             }
                             if (entryMap.containsKey("helpFull_Count")) {
-                                Long hmm = Long.parseLong(String.valueOf(entryMap.get("helpFull_Count")));
-                                gModel.setHelpFull_Count(hmm);
+                                Long helpFullCount = Long.parseLong(String.valueOf(entryMap.get("helpFull_Count")));
+                                gModel.setHelpFull_Count(helpFullCount);
                             }
                             if (entryMap.containsKey("notHelpfull_Count")) {
-                                Long hmm = Long.parseLong(String.valueOf(entryMap.get("notHelpfull_Count")));
-                                gModel.setNotHelpfull_Count(hmm);
+                                Long notHelpfullCount = Long.parseLong(String.valueOf(entryMap.get("notHelpfull_Count")));
+                                gModel.setNotHelpfull_Count(notHelpfullCount);
                             }
                             if (entryMap.containsKey("priority")) {
-                                Long hmm = Long.parseLong(String.valueOf(entryMap.get("priority")));
-                                gModel.setPriority(hmm);
+                                Long priority = Long.parseLong(String.valueOf(entryMap.get("priority")));
+                                gModel.setPriority(priority);
                             }
                             if (entryMap.containsKey("views")) {
-                                Long hmm = Long.parseLong(String.valueOf(entryMap.get("views")));
-                                gModel.setViews(hmm);
+                                Long views = Long.parseLong(String.valueOf(entryMap.get("views")));
+                                gModel.setViews(views);
                             }
                             if (entryMap.containsKey("isEnable")) {
-                                boolean hmm = (boolean) entryMap.get("isEnable");
-                                gModel.setEnable(hmm);
+                                boolean isEnable = (boolean) entryMap.get("isEnable");
+                                gModel.setEnable(isEnable);
                             }
 
 
@@ -2224,8 +2219,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         FragmentManager fragmentManager;
 
-        public MyImageAnalyzer(FragmentManager qrBottomSheetDialog) {
-            this.fragmentManager = qrBottomSheetDialog;
+        public MyImageAnalyzer(FragmentManager fragmentManager) {
+            this.fragmentManager = fragmentManager;
         }
 
         @SuppressLint("UnsafeOptInUsageError")
@@ -2269,43 +2264,43 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                             if (rawValue.toLowerCase().trim().contains("secret=")) {
 
-                                String[] separated = rawValue.split("secret=");
+                                String[] secretParts = rawValue.split("secret=");
 
-                                String otp1 = "";
-                                String otp2 = "";
-                                String otp3 = "";
+                                String beforeSecret = "";
+                                String afterSecret = "";
+                                String otpUrl = "";
 
-                                if (separated.length > 0) {
-                                    if (!separated[0].isEmpty()) {
-                                        otp1 = separated[0];
+                                if (secretParts.length > 0) {
+                                    if (!secretParts[0].isEmpty()) {
+                                        beforeSecret = secretParts[0];
                                     }
                                 }
-                                if (separated.length > 1) {
-                                    if (!separated[1].isEmpty()) {
-                                        otp2 = separated[1];
+                                if (secretParts.length > 1) {
+                                    if (!secretParts[1].isEmpty()) {
+                                        afterSecret = secretParts[1];
                                     }
                                 }
 
-                                if (!otp1.equals("") && otp1.contains("://")) {
-                                    String[] separated1 = otp1.split("://");
-                                    if (separated1.length > 1) {
-                                        if (!separated1[1].isEmpty()) {
-                                            otp3 = separated1[1];
+                                if (!beforeSecret.equals("") && beforeSecret.contains("://")) {
+                                    String[] schemeParts = beforeSecret.split("://");
+                                    if (schemeParts.length > 1) {
+                                        if (!schemeParts[1].isEmpty()) {
+                                            otpUrl = schemeParts[1];
                                         }
                                     }
                                 }
                                 String type = "";
                                 String payload = "";
-                                if (!otp3.equals("") && otp3.contains("/")) {
-                                    String[] separated2 = otp3.split("/");
-                                    if (separated2.length > 0) {
-                                        if (!separated2[0].isEmpty()) {
-                                            type = separated2[0];
+                                if (!otpUrl.equals("") && otpUrl.contains("/")) {
+                                    String[] typeParts = otpUrl.split("/");
+                                    if (typeParts.length > 0) {
+                                        if (!typeParts[0].isEmpty()) {
+                                            type = typeParts[0];
                                         }
                                     }
-                                    if (separated2.length > 1) {
-                                        if (!separated2[1].isEmpty()) {
-                                            payload = separated2[1];
+                                    if (typeParts.length > 1) {
+                                        if (!typeParts[1].isEmpty()) {
+                                            payload = typeParts[1];
                                             if (payload.charAt(payload.length() - 1) == '?') {
                                                 payload = payload.substring(0, payload.length() - 1);
                                             }
@@ -2327,49 +2322,49 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 }
 
                                 // without further parameters the whole remainder is the secret
-                                String secret = otp2;
-                                String[] separated3 = new String[0];
-                                if (!otp2.equals("") && (otp2.contains("&") || !paramsBefore.isEmpty())) {
-                                    separated3 = (otp2 + "&" + paramsBefore).split("&");
+                                String secret = afterSecret;
+                                String[] params = new String[0];
+                                if (!afterSecret.equals("") && (afterSecret.contains("&") || !paramsBefore.isEmpty())) {
+                                    params = (afterSecret + "&" + paramsBefore).split("&");
                                 }
 
-                                if (separated3.length > 0) {
-                                    if (!separated3[0].isEmpty()) {
-                                        secret = separated3[0];
+                                if (params.length > 0) {
+                                    if (!params[0].isEmpty()) {
+                                        secret = params[0];
                                     } else {
                                         secret = "";
                                     }
                                 }
 
-                                if (separated3.length > 1) {
-                                    for (int i = 1; i < separated3.length; i++) {
-                                        String issuerA = "";
-                                        if (!separated3[i].isEmpty()) {
-                                            issuerA = separated3[i];
+                                if (params.length > 1) {
+                                    for (int i = 1; i < params.length; i++) {
+                                        String param = "";
+                                        if (!params[i].isEmpty()) {
+                                            param = params[i];
                                         }
-                                        String issuerStartsWith = "";
+                                        String paramName = "";
 
-                                        if (!issuerA.equals("") && issuerA.length() >= 6) {
-                                            issuerStartsWith = issuerA.substring(0, 6);
+                                        if (!param.equals("") && param.length() >= 6) {
+                                            paramName = param.substring(0, 6);
                                         }
-                                        if (issuerStartsWith.equals("issuer") && issuerA.contains("=")) {
-                                            String[] issuerC = issuerA.split("=");
+                                        if (paramName.equals("issuer") && param.contains("=")) {
+                                            String[] issuerC = param.split("=");
                                             if (issuerC.length > 1) {
                                                 if (!issuerC[1].isEmpty()) {
                                                     issuerfrm = issuerC[1];
                                                 }
                                             }
                                         }
-                                        if (issuerStartsWith.equals("digits") && issuerA.contains("=")) {
-                                            String[] digitC = issuerA.split("=");
+                                        if (paramName.equals("digits") && param.contains("=")) {
+                                            String[] digitC = param.split("=");
                                             if (digitC.length > 1) {
                                                 if (!digitC[1].isEmpty()) {
                                                     digitfrm = digitC[1];
                                                 }
                                             }
                                         }
-                                        if (issuerStartsWith.equals("algori") && issuerA.contains("=")) {
-                                            String[] algoC = issuerA.split("=");
+                                        if (paramName.equals("algori") && param.contains("=")) {
+                                            String[] algoC = param.split("=");
                                             Log.d("separates", "readerBarcodeData: " + algoC.length);
                                             if (algoC.length > 1) {
                                                 if (!algoC[1].isEmpty()) {
@@ -2377,8 +2372,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                                 }
                                             }
                                         }
-                                        if (issuerStartsWith.equals("period") && issuerA.contains("=")) {
-                                            String[] periodC = issuerA.split("=");
+                                        if (paramName.equals("period") && param.contains("=")) {
+                                            String[] periodC = param.split("=");
                                             if (periodC.length > 1) {
                                                 if (!periodC[1].isEmpty()) {
                                                     if (periodC[1].matches("[0-9]+")) {
@@ -2387,8 +2382,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                                 }
                                             }
                                         }
-                                        if (issuerStartsWith.equals("counte") && issuerA.contains("=")) {
-                                            String[] counterC = issuerA.split("=");
+                                        if (paramName.equals("counte") && param.contains("=")) {
+                                            String[] counterC = param.split("=");
                                             if (counterC.length > 1) {
                                                 if (!counterC[1].isEmpty()) {
                                                     if (counterC[1].matches("[0-9]+")) {
@@ -2576,10 +2571,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                                                         dialog.show();
                                                                     }
                                                                 } else {
-                                                                    String secr = "";
-                                                                    String actp = "";
+                                                                    String security = "";
+                                                                    String otpType = "";
                                                                     String counter = "";
-                                                                    String program = "";
+                                                                    String accountName = "";
                                                                     String issuers = "";
                                                                     String algo = "";
                                                                     String digit = "";
@@ -2588,20 +2583,20 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
                                                                     Calendar calendar = Calendar.getInstance();
                                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                                        secr = DarKnight.getEncrypted(secret.trim());
-                                                                        actp = DarKnight.getEncrypted(type.trim());
+                                                                        security = DarKnight.getEncrypted(secret.trim());
+                                                                        otpType = DarKnight.getEncrypted(type.trim());
                                                                         counter = DarKnight.getEncrypted(counterfrm.trim());
-                                                                        program = DarKnight.getEncrypted(acc.trim());
+                                                                        accountName = DarKnight.getEncrypted(acc.trim());
                                                                         issuers = DarKnight.getEncrypted(issuerfrm.trim());
                                                                         algo = DarKnight.getEncrypted(algofrm.trim());
                                                                         digit = DarKnight.getEncrypted(digitfrm.trim());
                                                                         period = DarKnight.getEncrypted(periodfrm.trim());
                                                                         generatedTime = DarKnight.getEncrypted(String.valueOf(calendar.getTime()));
                                                                     } else {
-                                                                        secr = DarKnight.getOldEncrypted(secret.trim());
-                                                                        actp = DarKnight.getOldEncrypted(type.trim());
+                                                                        security = DarKnight.getOldEncrypted(secret.trim());
+                                                                        otpType = DarKnight.getOldEncrypted(type.trim());
                                                                         counter = DarKnight.getOldEncrypted(counterfrm.trim());
-                                                                        program = DarKnight.getOldEncrypted(acc.trim());
+                                                                        accountName = DarKnight.getOldEncrypted(acc.trim());
                                                                         issuers = DarKnight.getOldEncrypted(issuerfrm.trim());
                                                                         algo = DarKnight.getOldEncrypted(algofrm.trim());
                                                                         digit = DarKnight.getOldEncrypted(digitfrm.trim());
@@ -2610,10 +2605,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                                                     }
 
                                                                     authModel = new AuthModel();
-                                                                    authModel.setSecurity(secr.trim());
-                                                                    authModel.setOtpType(actp.trim());
+                                                                    authModel.setSecurity(security.trim());
+                                                                    authModel.setOtpType(otpType.trim());
                                                                     authModel.setCounter(counter.trim());
-                                                                    authModel.setAccount_name(program.trim());
+                                                                    authModel.setAccount_name(accountName.trim());
                                                                     authModel.setIssuer(issuers.trim());
                                                                     authModel.setAlgorithm(algo.trim());
                                                                     authModel.setDigits(digit.trim());

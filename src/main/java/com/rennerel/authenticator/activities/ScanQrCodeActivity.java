@@ -87,7 +87,7 @@ import kotlin.text.Charsets;
 public class ScanQrCodeActivity extends AppCompatActivity
 {
     private MyImageAnalyzer analyzer;
-    private ListenableFuture cameraProviderFeature;
+    private ListenableFuture<ProcessCameraProvider> cameraProviderFeature;
     private ExecutorService cameraExecutor;
     private ProcessCameraProvider processCameraProvider;
     private PreviewView previewView;
@@ -169,7 +169,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
                     requestPermissionLauncher.launch(Manifest.permission.CAMERA);
                     return;
                 }
-                processCameraProvider = (ProcessCameraProvider) cameraProviderFeature.get();
+                processCameraProvider = cameraProviderFeature.get();
                 bindPreview(processCameraProvider);
             } catch (ExecutionException  |InterruptedException e) {
                 e.printStackTrace();
@@ -179,7 +179,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
         showNeedHelpTimer();
         // The two dialogs are built once here and later only shown or dismissed. onPause and the
         // scan paths rely on dialog and dialogProgress existing.
-        dialigInvalid();
+        dialogInvalid();
         dialogInProgress();
     }
     private void ClickEvent() {
@@ -271,7 +271,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
      * buttons. Continue clears isDialogDismiss so frame parsing resumes. Read guide and Report
      * leave it set, and the screen they open pauses this one until onResume clears it.
      */
-    private void dialigInvalid() {
+    private void dialogInvalid() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.in_valid_token_dialog, null);
@@ -475,7 +475,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
             showNeedHelpTimer();
             ProcessCameraProvider cameraProvider = null;
             try {
-                cameraProvider = (ProcessCameraProvider) cameraProviderFeature.get();
+                cameraProvider = cameraProviderFeature.get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {
@@ -559,26 +559,26 @@ public class ScanQrCodeActivity extends AppCompatActivity
                     if (value.length() >= 7) {
                         if (value.substring(0, 7).trim().equals("otpauth")) {
                             if (value.toLowerCase().trim().contains("secret=")) {
-                                String[] test3 = value.split("secret=");
+                                String[] secretParts = value.split("secret=");
                                 String UrlType = "", SecretKey = "", otpUrl = "", otpType = "", AccountAndService = "", KeyAlter = "";
-                                if (test3.length > 0 && !test3[0].isEmpty()) UrlType = test3[0];
-                                if (test3.length > 1 && !test3[1].isEmpty()) SecretKey = test3[1];
-                                String[] test = new String[0];
-                                String[] test2 = new String[0];
+                                if (secretParts.length > 0 && !secretParts[0].isEmpty()) UrlType = secretParts[0];
+                                if (secretParts.length > 1 && !secretParts[1].isEmpty()) SecretKey = secretParts[1];
+                                String[] schemeParts = new String[0];
+                                String[] typeParts = new String[0];
                                 if (!UrlType.equals("") && UrlType.contains("://"))
-                                    test = UrlType.split("://");
-                                if (test.length > 1 && !test[1].isEmpty())
-                                    otpUrl = test[1];
+                                    schemeParts = UrlType.split("://");
+                                if (schemeParts.length > 1 && !schemeParts[1].isEmpty())
+                                    otpUrl = schemeParts[1];
                                 if (!otpUrl.equals("") && otpUrl.contains("/"))
-                                    test2 = otpUrl.split("/");
-                                if (test2.length > 0 && !test2[0].isEmpty())
-                                    otpType = test2[0];
+                                    typeParts = otpUrl.split("/");
+                                if (typeParts.length > 0 && !typeParts[0].isEmpty())
+                                    otpType = typeParts[0];
                                 // The label keeps everything between the type and "secret=", so a
                                 // trailing '?' is cut off here.
-                                if (test2.length > 1 && !test2[1].isEmpty() && test2[1].charAt(test2[1].length()-1) =='?')
-                                    AccountAndService = test2[1].substring(0,test2[1].length()-1 );
-                                else if (test2.length > 1 && !test2[1].isEmpty())
-                                    AccountAndService = test2[1];
+                                if (typeParts.length > 1 && !typeParts[1].isEmpty() && typeParts[1].charAt(typeParts[1].length()-1) =='?')
+                                    AccountAndService = typeParts[1].substring(0,typeParts[1].length()-1 );
+                                else if (typeParts.length > 1 && !typeParts[1].isEmpty())
+                                    AccountAndService = typeParts[1];
                                 // Parameters listed before secret= follow a '?' in the label: they
                                 // are cut from the label here and parsed with the others below.
                                 String paramsBefore = "";
@@ -587,58 +587,58 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                     AccountAndService = AccountAndService.substring(0, AccountAndService.indexOf('?'));
                                 }
 
-                                String[] test1 = new String[0];
-                                // With no '&' and no earlier parameter, test1 stays empty and
+                                String[] params = new String[0];
+                                // With no '&' and no earlier parameter, params stays empty and
                                 // SecretKey keeps the whole tail after secret=.
                                 if (!SecretKey.equals("") && (SecretKey.contains("&") || !paramsBefore.isEmpty()))
-                                    test1 = (SecretKey + "&" + paramsBefore).split("&");
-                                if (test1.length > 0) {
-                                    if (!test1[0].isEmpty())
-                                        SecretKey = test1[0];
+                                    params = (SecretKey + "&" + paramsBefore).split("&");
+                                if (params.length > 0) {
+                                    if (!params[0].isEmpty())
+                                        SecretKey = params[0];
                                     else
                                         SecretKey = "";
                                 }
                                 // Defaults used when a parameter is absent.
                                 String period = "30", counter = "0", algori = "SHA1", digi = "6", issuer = "";
-                                if (test1.length > 1) {
-                                    for (int i = 1; i < test1.length; i++) {
-                                        String tempData = "";
-                                        if (!test1[i].isEmpty()) tempData = test1[i];
-                                        String test4 = "";
+                                if (params.length > 1) {
+                                    for (int i = 1; i < params.length; i++) {
+                                        String param = "";
+                                        if (!params[i].isEmpty()) param = params[i];
+                                        String paramName = "";
                                         // Parameters are recognised by their first six characters,
                                         // so "algorithm" matches "algori" and "counter" matches
                                         // "counte". Names shorter than six characters are never
                                         // matched.
-                                        if (!tempData.equals("") && tempData.length() >= 6)
-                                            test4 = tempData.substring(0,6);
-                                        if (test4.equals("issuer") && tempData.contains("=")) {
-                                            String[] test10 = tempData.split("=");
-                                            if (test10.length > 1 && !test10[1].isEmpty()) {
-                                                issuer = test10[1];
+                                        if (!param.equals("") && param.length() >= 6)
+                                            paramName = param.substring(0,6);
+                                        if (paramName.equals("issuer") && param.contains("=")) {
+                                            String[] keyValue = param.split("=");
+                                            if (keyValue.length > 1 && !keyValue[1].isEmpty()) {
+                                                issuer = keyValue[1];
                                             }
                                         }
-                                        if (test4.equals("digits") && tempData.contains("=")) {
-                                            String[] test10 = tempData.split("=");
-                                            if (test10.length > 1 && !test10[1].isEmpty())
-                                                digi = test10[1];
+                                        if (paramName.equals("digits") && param.contains("=")) {
+                                            String[] keyValue = param.split("=");
+                                            if (keyValue.length > 1 && !keyValue[1].isEmpty())
+                                                digi = keyValue[1];
                                         }
-                                        if (test4.equals("algori") && tempData.contains("=")) {
-                                            String[] test10 = tempData.split("=");
-                                            Log.d("separates", "readerBarcodeData: "+test10.length);
-                                            if (test10.length > 1 && !test10[1].isEmpty())
-                                                algori = test10[1];
+                                        if (paramName.equals("algori") && param.contains("=")) {
+                                            String[] keyValue = param.split("=");
+                                            Log.d("separates", "readerBarcodeData: "+keyValue.length);
+                                            if (keyValue.length > 1 && !keyValue[1].isEmpty())
+                                                algori = keyValue[1];
                                         }
-                                        if (test4.equals("period") && tempData.contains("=")) {
-                                            String[] test10 = tempData.split("=");
+                                        if (paramName.equals("period") && param.contains("=")) {
+                                            String[] keyValue = param.split("=");
                                             // period and counter accept only ASCII digits.
                                             // Anything else keeps the default.
-                                            if (test10.length > 1 && !test10[1].isEmpty() && test10[1].matches("[0-9]+"))
-                                                period = test10[1];
+                                            if (keyValue.length > 1 && !keyValue[1].isEmpty() && keyValue[1].matches("[0-9]+"))
+                                                period = keyValue[1];
                                         }
-                                        if (test4.equals("counte") && tempData.contains("=")) {
-                                            String[] test10 = tempData.split("=");
-                                            if (test10.length > 1 && !test10[1].isEmpty() && test10[1].matches("[0-9]+"))
-                                                counter = test10[1];
+                                        if (paramName.equals("counte") && param.contains("=")) {
+                                            String[] keyValue = param.split("=");
+                                            if (keyValue.length > 1 && !keyValue[1].isEmpty() && keyValue[1].matches("[0-9]+"))
+                                                counter = keyValue[1];
                                         }
                                     }
                                 }
@@ -646,7 +646,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                 // save therefore replaces the stored list with the old entries
                                 // plus this one.
                                 authModelArrayList = new ArrayList<>();
-                                ArrayList<String> serialNumber = new ArrayList<>();
+                                ArrayList<String> securityArray = new ArrayList<>();
                                 if (Pref.getArrayValue() != null) {
                                     authModelArrayList.addAll(Pref.getArrayValue());
                                     for (int i = 0; i < authModelArrayList.size(); i++) {
@@ -654,9 +654,9 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                         // further down, so each stored entry is read back with the
                                         // scheme it was written with.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                            serialNumber.add(DarKnight.getDecrypted(authModelArrayList.get(i).getSecurity()));
+                                            securityArray.add(DarKnight.getDecrypted(authModelArrayList.get(i).getSecurity()));
                                         }else
-                                            serialNumber.add(DarKnight.getOldDecrypted(authModelArrayList.get(i).getSecurity()));
+                                            securityArray.add(DarKnight.getOldDecrypted(authModelArrayList.get(i).getSecurity()));
                                     }
                                 }
                                 // Strips an "Issuer:" prefix from the label, comparing
@@ -691,11 +691,11 @@ public class ScanQrCodeActivity extends AppCompatActivity
                                         dialog.show();
                                     }
 
-                                } else if (!serialNumber.isEmpty()){
+                                } else if (!securityArray.isEmpty()){
                                     // A secret that is already stored (compared after trimming) is
                                     // not added again. The account-exists text is shown instead
                                     // and scanning carries on.
-                                    if (!serialNumber.contains(SecretKey.trim())) {
+                                    if (!securityArray.contains(SecretKey.trim())) {
                                         isReadDone = true;
                                     }else {
                                         dialogProgress.dismiss();
@@ -985,10 +985,10 @@ public class ScanQrCodeActivity extends AppCompatActivity
             }
         }
     }
-    private static int TOTP(byte[] key, int timeStep, long timestamp, HashAlgorithm algorithm, int numDigits) {
+    private static int TOTP(byte[] key, int timeStep, long timestamp, HashAlgorithm algorithm, int offset) {
         // Example: timestamp 90 with timeStep 30 gives counter 3.
         long counter = timestamp / timeStep;
-        return HOTP(key, counter + numDigits, algorithm);
+        return HOTP(key, counter + offset, algorithm);
     }
     /**
      * Writes the counter as 8 big-endian bytes, computes the HMAC with the key, then truncates the
@@ -1041,7 +1041,7 @@ public class ScanQrCodeActivity extends AppCompatActivity
             public void run() {
                 byte[] secretDecodedBytes = (new Base32()).decode(secret.toUpperCase());
                 int totpCodeLength = 6;
-                int divisor = (int) Math.pow(10.0, (double) totpCodeLength);
+                int divisor = (int) Math.pow(10.0, totpCodeLength);
                 int totpTimeWindowSeconds = 30;
                 long currentTimePeriod = System.currentTimeMillis() / 1000;
                 int fullToken = TOTP(secretDecodedBytes, totpTimeWindowSeconds, currentTimePeriod, DEFAULT_ALGORITHM, 0);
@@ -1061,13 +1061,13 @@ public class ScanQrCodeActivity extends AppCompatActivity
     private void sendmail() {
         Intent intent;
         try {
-            String vs = Build.VERSION.RELEASE;
-            String m = Build.MODEL;
-            String str = "\n" + getResources().getString(R.string.describe_details_issue) + "\n\n" + getResources().getString(R.string.please_do_not_remove_this_portion) + "\n\nProduct Name: Authenticator" + "\n\napp_version: " + 17 + "\nos_version : Android " + vs + "\nmodel : " + m;
+            String version = Build.VERSION.RELEASE;
+            String model = Build.MODEL;
+            String message = "\n" + getResources().getString(R.string.describe_details_issue) + "\n\n" + getResources().getString(R.string.please_do_not_remove_this_portion) + "\n\nProduct Name: Authenticator" + "\n\napp_version: " + 17 + "\nos_version : Android " + version + "\nmodel : " + model;
             intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@company.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            intent.putExtra(Intent.EXTRA_TEXT, str);
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             intent.setType("text/html");
             intent.setPackage("com.google.android.gm");
             startActivity(Intent.createChooser(intent, "Send mail"));
