@@ -246,15 +246,15 @@ public class AuthStoriesActivity extends AppCompatActivity {
         switch (eventAction) {
             case MotionEvent.ACTION_DOWN :
                 objectAnimator.pause();
-                then=Long.valueOf(System.currentTimeMillis());
-                if((Long.valueOf(System.currentTimeMillis()) -then) > 500){
+                then=System.currentTimeMillis();
+                if((System.currentTimeMillis() -then) > 500){
                     isPausesBack=false;
                 }
                 break;
             case MotionEvent.ACTION_UP :
                 objectAnimator.resume();
 
-                if((Long.valueOf(System.currentTimeMillis()) -then) > 500){
+                if((System.currentTimeMillis() -then) > 500){
                     isPausesBack=false;
                 }
                 break;

@@ -300,9 +300,9 @@ public class BiometricLoginActivity extends AppCompatActivity implements Purchas
 
     private void findView() {
         Pref = new CustomSharedPreference(BiometricLoginActivity.this);
-        Allow = (TextView) findViewById(R.id.Allow);
-        skip = (TextView) findViewById(R.id.skip);
-        finger_icon = (ImageView) findViewById(R.id.finger_icon);
+        Allow = findViewById(R.id.Allow);
+        skip = findViewById(R.id.skip);
+        finger_icon = findViewById(R.id.finger_icon);
         try {
             Drawable drawable;
             if (Pref.getintkeyvalue("darkmode") == 1) {

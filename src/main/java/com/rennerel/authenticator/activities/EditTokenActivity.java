@@ -210,7 +210,7 @@ public class EditTokenActivity extends AppCompatActivity {
                         // Icon names are stored encrypted with the same scheme as the other
                         // fields. Android 8 and above use the new scheme; older versions use the
                         // old one.
-                        authModel.setIcon_name(DarKnight.getEncrypted((model.getImageName())));
+                        authModel.setIcon_name(DarKnight.getEncrypted(model.getImageName()));
 
                     }else {
                         authModel.setIcon_name(DarKnight.getOldEncrypted(model.getImageName()));

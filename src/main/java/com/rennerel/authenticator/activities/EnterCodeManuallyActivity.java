@@ -430,10 +430,9 @@ public class EnterCodeManuallyActivity extends AppCompatActivity {
         authModel = new AuthModel();
         Pref = new CustomSharedPreference(EnterCodeManuallyActivity.this);
         if (Pref.getkeyvalue("Language").equals("ar")) {
-            // 1 is View.LAYOUT_DIRECTION_RTL, used for Arabic. 0 is LTR.
-            getWindow().getDecorView().setLayoutDirection(1);
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            getWindow().getDecorView().setLayoutDirection(0);
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         time_based = findViewById(R.id.time_based);
         counter_based = findViewById(R.id.counter_based);

@@ -331,8 +331,7 @@ public class SettingActivity extends AppCompatActivity implements PurchasesUpdat
         // handler and leaves the switch checked.
         dialog.setCanceledOnTouchOutside(false);
 
-        int a= bm.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG);
-        switch (a){
+        switch (bm.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)){
 
             case BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED:
 

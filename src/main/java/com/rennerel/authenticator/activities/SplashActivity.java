@@ -74,7 +74,7 @@ public class SplashActivity extends Activity implements PurchasesUpdatedListener
         if (Pref.getkeyvalue("OnBoarding").equals("") && Pref.getkeyvalue("Account_password").equals("")) {
             app_launcher.setAlpha(1.0f);
             app_launcher.animate().alpha(0).setDuration(1000).withEndAction(() -> {
-                Intent intent = new Intent(this, com.rennerel.authenticator.onBoarding.OnBoardingOne.class);
+                Intent intent = new Intent(this, OnBoardingOne.class);
                 startActivity(intent);
             });
         } else {

@@ -76,7 +76,7 @@ public class OnBoardingTwo extends AppCompatActivity {
         facebook.setScaleY(0);
         // The drift loop is chained from the settle step's end action, so drifting begins only
         // once the icon is back at scale 1.0.
-        facebook.animate().scaleX(1.15f).scaleY(1.15f).setDuration(400).setStartDelay(150).setStartDelay(150).withEndAction(() -> {
+        facebook.animate().scaleX(1.15f).scaleY(1.15f).setDuration(400).setStartDelay(150).withEndAction(() -> {
             facebook.animate().scaleX(1.0f).scaleY(1.0f).setDuration(400).withEndAction(this::faceBookAnimation);
         });
 
