@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: editing an account's issuer, account name and icon, started from home's edit control. */
+/** Editing an account's issuer, account name and icon, started from home's edit control. */
 @RunWith(RobolectricTestRunner.class)
 public class EditAccountTest {
 
