@@ -46,7 +46,6 @@ public class AuthWidgets extends AppWidgetProvider {
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
         Intent intent = new Intent(WIDGET_BUTTON);
-        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         // Update broadcasts name this provider: from Android 8 an implicit one doesn't reach a
         // receiver declared only in the manifest.
         intent.setComponent(new ComponentName(context, AuthWidgets.class));
@@ -109,7 +108,6 @@ public class AuthWidgets extends AppWidgetProvider {
 
         final Intent onClickIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         onClickIntent.setComponent(new ComponentName(context, AuthWidgets.class));
-        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         PendingIntent listClickIntent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -445,7 +445,7 @@ public class AuthWidgetsConfigureActivity extends AppCompatActivity {
         return OTP;
     }
 
-    private static byte[] generateHash(ScanQrCodeActivity.HashAlgorithm algorithm, // HashAlgorithm
+    private static byte[] generateHash(ScanQrCodeActivity.HashAlgorithm algorithm,
                                        byte[] key, // Shared key
                                        byte[] data // Counter Bits
     ) throws NoSuchAlgorithmException, InvalidKeyException {
